@@ -1,0 +1,236 @@
+package cn.belralia.moviefans.ui.activity
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Bundle
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.text.TextUtils
+import android.widget.FrameLayout
+import cn.belralia.moviefans.R
+import cn.belralia.moviefans.app.BaseActivity
+import cn.belralia.moviefans.app.EmptyShareListener
+import cn.belralia.moviefans.model.entity.CoverDetail
+import cn.belralia.moviefans.model.entity.SpecialType
+import cn.belralia.moviefans.model.entity.TopicDetailData
+import cn.belralia.moviefans.mvp.contract.SpecialContract
+import cn.belralia.moviefans.mvp.model.SpecialModel
+import cn.belralia.moviefans.mvp.presenter.SpecialPresenter
+import cn.belralia.moviefans.ui.adapter.SpecialAdapter
+import cn.belralia.moviefans.util.ColorUtils
+import cn.belralia.shareloginlib.ShareManager
+import cn.belralia.shareloginlib.content.ShareContentWebPage
+import cn.belralia.shareloginlib.dialog.ShareDialog
+import com.bumptech.glide.Glide
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.android.synthetic.main.activity_special.*
+import org.jetbrains.anko.startActivity
+
+/**
+ * 描述：专辑界面
+ */
+class SpecialActivity : BaseActivity<SpecialPresenter>(), SpecialContract.View2 {
+
+
+    private var adapter: SpecialAdapter? = null
+    /**
+     * Slot 0 holds the cover header and slot 1 the movie list; the code reads them by index, so
+     * this order must be kept.
+     */
+    internal var specialTypes: MutableList<SpecialType> = ArrayList()
+
+    var movieId: Int = 0
+        private set
+
+
+    override fun setupListeners() {
+        setPresenter(SpecialPresenter(SpecialModel(), this))
+    }
+
+    /**
+     * The back button calls this, so it closes the page.
+     */
+    override fun setTransparentStatusBar() {
+        finish()
+    }
+
+
+    var title: String = ""
+        private set
+
+    override fun showTopicDetail(detailData: TopicDetailData) {
+        // Missing text fields become "" so the header never receives null.
+        title = if (TextUtils.isEmpty(detailData.title)) "" else detailData.title
+        specialTypes[0].detailData = CoverDetail(
+                detailData.id,
+                detailData.createUserId,
+                title,
+                if (TextUtils.isEmpty(detailData.info)) "" else detailData.info,
+                if (TextUtils.isEmpty(detailData.summary)) "" else detailData.summary,
+                if (TextUtils.isEmpty(detailData.img)) "" else detailData.img,
+                detailData.subscribe)
+        // An empty or null list leaves any earlier movie list in place.
+        if (detailData.videoDTOList != null && detailData.videoDTOList.size > 0) {
+            specialTypes[1].movielist = detailData.videoDTOList
+        }
+        adapter!!.notifyDataSetChanged()
+
+    }
+
+    override fun updateFollowState(i: Int) {
+        if (specialTypes[0].detailData != null)
+            specialTypes[0].detailData!!.isFollow = i
+        // Only the header row shows the follow state, so only row 0 is redrawn.
+        adapter!!.notifyItemChanged(0)
+    }
+
+    override fun showMessage(message: String) {
+
+    }
+
+    override fun getContext(): Context = this
+
+    override fun initData(savedInstanceState: Bundle?) {
+        recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        adapter = SpecialAdapter(specialTypes)
+        recyclerView.adapter = adapter
+        adapter!!.openLoadAnimation(1)
+        // These entries are added after the adapter is attached because the adapter shares this
+        // list. Both slots must exist before any index-0 or index-1 access.
+        specialTypes.add(SpecialType(0))
+        specialTypes.add(SpecialType(1))
+
+        val maxAlpha = resources.getColor(R.color.cffffff)
+        val imageHeight = resources.getDimensionPixelSize(R.dimen.demen125dp)
+        val dy = statusBarHeight
+        // This is the scroll distance at which the top bar becomes fully opaque. For example, a
+        // 375px image and a 75px status bar give 300px, so scrolling 150px gives an alpha of 0.5.
+        val maxBottom = imageHeight - dy
+
+
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+
+
+            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+
+            }
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                val layoutManager = recyclerView.layoutManager
+                val linearLayoutManager = layoutManager as LinearLayoutManager
+                val position = linearLayoutManager.findFirstVisibleItemPosition()
+                // Fading only runs while the header is the first visible item. After it scrolls
+                // away, the last colours stay in place.
+                if (position == 0) {
+                    val firstVisiableChildView = linearLayoutManager.findViewByPosition(position)
+                    val itemHeight = firstVisiableChildView.height
+                    // Position is always 0 here, so this is the number of pixels the header has
+                    // scrolled above the list top.
+                    val movieImageBottom = position * itemHeight - firstVisiableChildView.top
+                    val scrollY = movieImageBottom
+                    var alpha = (scrollY / maxBottom.toFloat()).coerceAtMost(1f)
+                    topbar.setBackgroundColor(ColorUtils.blendColor(alpha, maxAlpha))
+                    setStatusBar(ColorUtils.blendColor(alpha, maxAlpha), true)
+                    // Below 0.16 this overrides the tinted status bar just set, keeping it
+                    // transparent with light icons.
+                    if (alpha < 0.16) {
+                        setStatusBar(Color.TRANSPARENT, false)
+                    }
+                    val oldAlpha = alpha.toDouble()
+                    // From 0.66 up, the bar is light enough to need dark icons and the topic
+                    // title.
+                    if (oldAlpha >= 0.66) {
+                        back_arrow.setImageResource(R.mipmap.back_arrow_black_30)
+                        share_img.setImageResource(R.mipmap.share_icon_30_black)
+                        titleView.text = title
+                    } else {
+                        back_arrow.setImageResource(R.mipmap.back_arrow_icon30)
+                        share_img.setImageResource(R.mipmap.share_icon_30)
+                        titleView.text = ""
+                    }
+                }
+            }
+        })
+
+        // The "id" extra must be an Int, or the cast fails.
+        movieId = intent.extras.get("id") as Int
+
+        // Logged-in users send their bearer token; otherwise the detail loads anonymously.
+        checkLogin({ user ->
+            presenter!!.loadTopicDetail(movieId, "Bearer ${user.token}")
+        }, {
+            presenter!!.loadTopicDetail(movieId)
+        })
+
+
+        adapter!!.setOnFollowClick {
+            checkLogin({ user ->
+                if (specialTypes[0].detailData != null && specialTypes[0].detailData!!.isFollow == 0)
+                    presenter!!.follow(2, movieId.toString(),
+                            "Bearer ${user.token}")
+                else
+                    presenter!!.unfollow(2, movieId.toString(),
+                            "Bearer ${user.token}")
+            }, { this.startActivity<LoginActivity>() })
+        }
+
+        back_layout.setOnClickListener { setTransparentStatusBar() }
+        shareLayout.setOnClickListener { shareTopic() }
+        adjustTopbarMargin() // 控制左上角返回，右上角分享的按钮不要被状态栏遮住
+    }
+
+    override fun getLayoutId(savedInstanceState: Bundle?): Int = R.layout.activity_special
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+    }
+
+    fun adjustTopbarMargin() {
+        val layoutParams = topbar.layoutParams as FrameLayout.LayoutParams
+        // This pushes the top bar below the status bar.
+        layoutParams.setMargins(0, statusBarHeight, 0, 0)
+    }
+
+
+    /**
+     * 分享专辑
+     */
+    private fun shareTopic() {
+        val url = "https://share.example/sharevlist?topicId=$movieId"
+        // The topic detail must already be loaded, or this throws.
+        val title = specialTypes[0].detailData!!.title
+        val subtitle = getString(R.string.share_subtitle)
+        // Glide's get() blocks, so the load runs on the io scheduler and the dialog opens on the
+        // main thread.
+        Observable.create<Bitmap> {
+            val bitmap = Glide.with(this)
+                    .load(specialTypes[0].detailData!!.img)
+                    .asBitmap()
+                    .centerCrop()
+                    .into(100, 100)
+                    .get()
+            it.onNext(bitmap)
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            val content = ShareContentWebPage(title, subtitle, url, it, null)
+            ShareDialog(this, object : ShareDialog.OnShareItemClickListener {
+                override fun onItemClick(mode: Int) {
+                    // Other modes are ignored.
+                    when (mode) {
+                        0 -> ShareManager.getInstance().share(this@SpecialActivity, "WEIXIN_FRIEND", content,
+                                EmptyShareListener())
+                        1 -> ShareManager.getInstance().share(this@SpecialActivity, "WEIXIN_FRIEND_ZONE", content,
+                                EmptyShareListener())
+                    }
+                }
+            }).show(shareLayout)
+        }
+    }
+
+
+}

@@ -1,0 +1,161 @@
+package cn.belralia.shareloginlib.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.util.Log;
+
+import cn.belralia.shareloginlib.ConfigKeys;
+import cn.belralia.shareloginlib.sdk.WxClient;
+import cn.belralia.shareloginlib.AppHelper;
+import cn.belralia.shareloginlib.LoginManager;
+import cn.belralia.shareloginlib.ShareManager;
+
+import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.net.a_2;
+import com.sina.weibo.sdk.net.f;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SL_WeiXinHandlerActivity extends Activity implements IWXAPIEventHandler {
+    private void requestAccessToken(Context context, final String code, @Nullable final LoginManager.LoginCallback callback) {
+        a_2 requestAsync = new a_2(context);
+        f params = new f(null);
+        params.a("appid", AppHelper.getConfiguration(ConfigKeys.wxAppId).toString());
+        params.a("secret", AppHelper.getConfiguration(ConfigKeys.wxAppSecret).toString());
+        params.a("grant_type", "authorization_code");
+        params.a("code", code);
+        requestAsync.a("https://api.weixin.qq.com/sns/oauth2/access_token", params, "GET", new com.sina.weibo.sdk.net.d() {
+            public void a(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    // 响应中含有access_token，不写入日志
+                    Log.d("handlerLoginResp", "access token response received");
+                    String accessToken = jsonObject.getString("access_token");
+                    String unId = jsonObject.getString("unionid");
+                    long expiresTime = jsonObject.getLong("expires_in");
+                    if (callback != null) {
+                        callback.onSuccess(accessToken, unId, expiresTime, jsonObject.toString());
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            public void a(WeiboException e) {
+                if(callback != null) callback.onFailure(e.getMessage());
+            }
+        });
+    }
+
+    private void handleShareResult(BaseResp resp, @Nullable ShareManager.ShareCallback callback){
+        Log.d("parseShareResp", "resp: " + resp.errCode +" " + resp.errStr);
+        if(callback == null) return;
+        int errCode = resp.errCode;
+        switch(errCode){
+
+            case 0:{
+                callback.onSuccess();
+                return;
+            }
+            case -2:{
+                callback.onCancel();
+                return;
+            }
+            default:{
+                String errMsg = "未知错误";
+                switch(errCode){
+                    case -1:{
+                        errMsg = "一般错误";
+                        break;
+                    }
+                    case -3:{
+                        errMsg = "发送失败";
+                        break;
+                    }
+                    case -4:{
+                        errMsg = "用户拒绝授权";
+                        break;
+                    }
+                }
+                callback.onFailure(errMsg);
+                break;
+            }
+        }
+    }
+
+    protected void handleAuthResp(Activity activity, SendAuth.Resp resp, @Nullable LoginManager.LoginCallback callback){
+        if (callback == null) return;
+        Log.d("weixinLayout",""+resp.errCode);
+        String errMsg = "未知错误";
+        switch (resp.errCode){
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:{
+                // 用户拒绝授权
+                errMsg = "用户拒绝授权";
+                break;
+            }
+            case BaseResp.ErrCode.ERR_USER_CANCEL:{
+                // 用户取消
+                callback.onCancel();
+                return;
+            }
+            case BaseResp.ErrCode.ERR_OK:{
+                if(!WxClient.getInstance().checkAuthState(resp.state)){
+                    break;
+                }
+                if(LoginManager.getInstance().getCodeHandler() != null){
+                    LoginManager.getInstance().getCodeHandler().handleCode(resp.code, callback);
+                }else {
+                    requestAccessToken(activity, resp.code, callback);
+                }
+                return;
+            }
+        }
+        callback.onFailure(errMsg);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WxClient.getInstance().getApi().handleIntent(getIntent(), this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        WxClient.getInstance().getApi().handleIntent(getIntent(), this);
+    }
+
+    // 微信发送的请求由callback返回
+    @Override
+    public void onReq(BaseReq req) {
+        finish();
+    }
+
+    @Override
+    // 收到微信的回应 0成功等
+    public void onResp(BaseResp resp) {
+        Log.d("parseShareResp", "resp: " + resp.errCode +" " + resp.errStr);
+        if(resp != null){
+            if(resp instanceof SendAuth.Resp){
+                if(resp.getType() == ConstantsAPI.COMMAND_SENDAUTH){
+                    handleAuthResp(this, (SendAuth.Resp)resp, LoginManager.getInstance().getLoginCallback());
+                }else {
+                    handleShareResult(resp, ShareManager.getInstance().getShareCallback());
+                }
+            }else {
+                handleShareResult(resp, ShareManager.getInstance().getShareCallback());
+            }
+        }
+        finish();
+    }
+}
