@@ -32,7 +32,7 @@ public class DaoManager {
         // DevOpenHelper drops every table when the schema version rises, so stored rows do not
         // survive an upgrade.
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(ctx, "database");
-        DaoSession daoSession = new DaoMaster(helper.a()).openSession();
+        DaoSession daoSession = new DaoMaster(helper.getWritableDb()).newSession();
         userDao = daoSession.getUserDao();
         searchHisWordDao = daoSession.getSearchHisWordDao();
         movieHistoryDao = daoSession.getMovieHistoryDao();

@@ -3,12 +3,15 @@ package cn.belralia.moviefans.db;
 import android.content.Context;
 import android.util.Log;
 
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 3): knows all DAOs.
  */
-public class DaoMaster extends org.greenrobot.greendao.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Raising this value sends existing databases through DevOpenHelper's upgrade, which drops and
      * recreates every table and loses all stored rows.
@@ -16,7 +19,7 @@ public class DaoMaster extends org.greenrobot.greendao.b_2 {
     private static final int SCHEMA_VERSION = 3;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // The same six DAOs are listed here, in dropAllTables and in the constructor. A new entity
         // needs an entry in all three lists.
         MovieDownloadDao.createTable(db, ifNotExists);
@@ -28,7 +31,7 @@ public class DaoMaster extends org.greenrobot.greendao.b_2 {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         MovieDownloadDao.dropTable(db, ifExists);
         MovieHistoryDao.dropTable(db, ifExists);
         ParseVideoDataDao.dropTable(db, ifExists);
@@ -37,14 +40,14 @@ public class DaoMaster extends org.greenrobot.greendao.b_2 {
         VideoDownloadDao.dropTable(db, ifExists);
     }
     
-    public static abstract class OpenHelper extends org.greenrobot.greendao.a.b {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
 
         @Override
-        public void a(org.greenrobot.greendao.a.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // ifNotExists is false, so a table that already exists makes the create fail rather
             // than be skipped.
@@ -59,29 +62,33 @@ public class DaoMaster extends org.greenrobot.greendao.b_2 {
         }
 
         @Override
-        public void a(org.greenrobot.greendao.a.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // IF EXISTS keeps the drop from failing for a table the older schema never had. The
             // create hook above then rebuilds every table empty.
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 
-    public DaoMaster(org.greenrobot.greendao.a.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
-        a(MovieDownloadDao.class);
-        a(MovieHistoryDao.class);
-        a(ParseVideoDataDao.class);
-        a(SearchHisWordDao.class);
-        a(UserDao.class);
-        a(VideoDownloadDao.class);
+        registerDaoClass(MovieDownloadDao.class);
+        registerDaoClass(MovieHistoryDao.class);
+        registerDaoClass(ParseVideoDataDao.class);
+        registerDaoClass(SearchHisWordDao.class);
+        registerDaoClass(UserDao.class);
+        registerDaoClass(VideoDownloadDao.class);
     }
     
-    public DaoSession openSession() {
+    public DaoSession newSession() {
         // IdentityScopeType.Session keeps one cached object per key within this session, so
         // loading the same row twice returns the same instance.
-        return new DaoSession(a, IdentityScopeType.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
     
 }

@@ -3,10 +3,16 @@ package cn.belralia.moviefans.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+
 /**
  * DAO for table "USER".
  */
-public class UserDao extends org.greenrobot.greendao.a_2 {
+public class UserDao extends AbstractDao<User, Void> {
 
     public static final String TABLENAME = "USER";
 
@@ -20,27 +26,27 @@ public class UserDao extends org.greenrobot.greendao.a_2 {
          * plus one is its bind index in bindValues. Reordering one list means reordering all of
          * them.
          */
-        public final static org.greenrobot.greendao.f userId = new org.greenrobot.greendao.f(0, long.class, "userid", false, "USERID");
-        public final static org.greenrobot.greendao.f token = new org.greenrobot.greendao.f(1, String.class, "token", false, "TOKEN");
-        public final static org.greenrobot.greendao.f name = new org.greenrobot.greendao.f(2, String.class, "name", false, "NAME");
-        public final static org.greenrobot.greendao.f avatar = new org.greenrobot.greendao.f(3, String.class, "avatar", false, "AVATAR");
-        public final static org.greenrobot.greendao.f isVip = new org.greenrobot.greendao.f(4, int.class, "isVip", false, "IS_VIP");
-        public final static org.greenrobot.greendao.f role = new org.greenrobot.greendao.f(5, String.class, "role", false, "ROLE");
-        public final static org.greenrobot.greendao.f phone = new org.greenrobot.greendao.f(6, String.class, "phone", false, "PHONE");
-        public final static org.greenrobot.greendao.f refreshToken = new org.greenrobot.greendao.f(7, String.class, "refreshToken", false, "REFRESH_TOKEN");
+        public final static Property userId = new Property(0, long.class, "userid", false, "USERID");
+        public final static Property token = new Property(1, String.class, "token", false, "TOKEN");
+        public final static Property name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property avatar = new Property(3, String.class, "avatar", false, "AVATAR");
+        public final static Property isVip = new Property(4, int.class, "isVip", false, "IS_VIP");
+        public final static Property role = new Property(5, String.class, "role", false, "ROLE");
+        public final static Property phone = new Property(6, String.class, "phone", false, "PHONE");
+        public final static Property refreshToken = new Property(7, String.class, "refreshToken", false, "REFRESH_TOKEN");
     }
 
-    public UserDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public UserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // USERID, TOKEN and IS_VIP are NOT NULL, matching the unconditional binds and reads below;
         // the other columns accept NULL. No column is declared as a primary key, so USERID is not
         // unique by this schema.
-        db.a("CREATE TABLE " + constraint + "\"USER\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"USER\" (" + //
                 "\"USERID\" INTEGER NOT NULL ," + // 0: userId
                 "\"TOKEN\" TEXT NOT NULL ," + // 1: token
                 "\"NAME\" TEXT," + // 2: name
@@ -52,11 +58,12 @@ public class UserDao extends org.greenrobot.greendao.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
+    @Override
     protected final void bindValues(SQLiteStatement stmt, User entity) {
         // Clearing first makes every skipped optional field bind as NULL rather than keep the
         // previous user's value.
@@ -94,67 +101,52 @@ public class UserDao extends org.greenrobot.greendao.a_2 {
         }
     }
 
-    // Untyped hook of the base DAO, delegates to the typed method.
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (User) entity);
-    }
-
-    protected final void bindValues(org.greenrobot.greendao.a.c stmt, User entity) {
-        stmt.c();
-        stmt.a(1, entity.getUserid());
-        stmt.a(2, entity.getToken());
+    protected final void bindValues(DatabaseStatement stmt, User entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getUserid());
+        stmt.bindString(2, entity.getToken());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
  
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.a(4, avatar);
+            stmt.bindString(4, avatar);
         }
-        stmt.a(5, entity.getIsVip());
+        stmt.bindLong(5, entity.getIsVip());
  
         String role = entity.getRole();
         if (role != null) {
-            stmt.a(6, role);
+            stmt.bindString(6, role);
         }
  
         String phone = entity.getPhone();
         if (phone != null) {
-            stmt.a(7, phone);
+            stmt.bindString(7, phone);
         }
  
         String refreshToken = entity.getRefreshToken();
         if (refreshToken != null) {
-            stmt.a(8, refreshToken);
+            stmt.bindString(8, refreshToken);
         }
-    }
-
-    // Untyped hook of the base DAO, delegates to the typed method.
-    @Override
-    protected void a(org.greenrobot.greendao.a.c stmt, Object entity) {
-        bindValues(stmt, (User) entity);
     }
 
     /**
      * With no key column there is nothing to read, so this always returns null.
      */
+    @Override
     public Void readKey(Cursor cursor, int offset) {
         return null;
     }    
-
-    // Untyped hook of the base DAO, delegates to the typed method.
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     /**
      * userId, token and isVip are read without an isNull check because their columns are NOT NULL.
      * Only name, avatar, role, phone and refreshToken can come back null.
      */
+    @Override
     public User readEntity(Cursor cursor, int offset) {
         User entity = new User( //
             cursor.getLong(offset + 0), // userId
@@ -169,49 +161,45 @@ public class UserDao extends org.greenrobot.greendao.a_2 {
         return entity;
     }
 
-    // Untyped hook of the base DAO, delegates to the typed method.
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    public void readEntity(Cursor cursor, User entity, int offset) {
+        entity.setUserid(cursor.getLong(offset + 0));
+        entity.setToken(cursor.getString(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setAvatar(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setIsVip(cursor.getInt(offset + 4));
+        entity.setRole(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setPhone(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setRefreshToken(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
     }
     
     /**
      * rowId is discarded. The User keeps only its own userId, which an insert does not change.
      */
+    @Override
     protected final Void updateKeyAfterInsert(User entity, long rowId) {
         return null;
-    }
-
-    // Untyped hook of the base DAO, delegates to the typed method.
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((User) entity, rowId);
     }
     
     /**
      * Always null, whatever the entity holds, including its userId.
      */
+    @Override
     public Void getKey(User entity) {
         return null;
-    }
-
-    // Untyped hook of the base DAO, delegates to the typed method.
-    @Override
-    public Object b(Object entity) {
-        return getKey((User) entity);
     }
 
     /**
      * Always false, so a User never counts as already stored by key.
      */
+    @Override
     public boolean hasKey(User entity) {
         return false;
     }
 
-    // Untyped hook of the base DAO, delegates to the typed method.
     @Override
-    public boolean a(Object entity) {
-        return hasKey((User) entity);
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
     
 }

@@ -11,8 +11,7 @@ data class CacheMovieType(val type: Int) : MultiItemEntity, Serializable {
     /**
      * The adapter uses this value to pick the view type, so type must be CACHED or CACHEING.
      */
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int = type
 
     var cachPercent = 0
     var count = 0

@@ -22,6 +22,5 @@ data class MineFeedType(val type: Int) : MultiItemEntity, Serializable {
     /**
      * Exposes type as the adapter's view type.
      */
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int = type
 }
