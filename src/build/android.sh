@@ -1,12 +1,12 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): unpacks the AARs that Maven copied to target/aar,
 # puts their classes on the class paths (for kotlinc, which leaves its output folder off its class
-# path, main AAR classes also go to target/aar-classes), makes R with aapt for the app, cn.jzvd and each AAR
+# path, main AAR classes also go to target/aar-classes), makes R with aapt for the app, cn.jzvd, the share library and each AAR
 # package with resources, and writes the resource APK and manifest paths that Robolectric reads.
 set -euo pipefail
 base=$1 target=$2 framework=$3
 
-res_args=() packages=(cn.jzvd)
+res_args=() packages=(cn.jzvd cn.belralia.shareloginlib)
 for scope in main test; do
   classes=$target/aar-classes
   [ $scope = test ] && classes=$target/test-classes

@@ -3,9 +3,10 @@ package cn.belralia.moviefans.app
 import cn.belralia.junecore.app.App
 import cn.belralia.junecore.app.JuneCore
 import cn.belralia.moviefans.R
+import cn.belralia.shareloginlib.AppHelper
 
 /**
- * The application: JuneCore with the movie server's host, then the database.
+ * The application: JuneCore with the movie server's host, the share library's app ids, then the database.
  */
 class MovieFansApp : App() {
     override fun onCreate() {
@@ -13,5 +14,7 @@ class MovieFansApp : App() {
         JuneCore.init(this)
                 .withApiHost(getString(R.string.api_host))
                 .configure()
+        AppHelper.init(this, getString(R.string.wx_app_id), getString(R.string.wx_app_secret),
+                getString(R.string.qq_app_id), getString(R.string.weibo_app_id))
     }
 }
