@@ -9,13 +9,13 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import cn.belralia.junecore.tracking.AnalyticsTracker
-import cn.belralia.junecore.util.DensityUtils
+import cn.belralia.junecore.rxbus.RxBus
+import cn.belralia.junecore.util.DpUtils
 import cn.belralia.junecore.util.LogUtils
 import cn.belralia.junecore.util.StorageUtils
 import cn.belralia.moviefans.R
-import cn.belralia.moviefans.app.BaseMvpActivity
-import cn.belralia.moviefans.db.DatabaseManager
+import cn.belralia.moviefans.app.BaseActivity
+import cn.belralia.moviefans.db.DaoManager
 import cn.belralia.moviefans.db.VideoDownload
 import cn.belralia.moviefans.db.VideoDownloadDao
 import cn.belralia.moviefans.model.entity.VideoData
@@ -29,9 +29,8 @@ import cn.belralia.moviefans.ui.widget.ResolutionPicker
 import cn.belralia.moviefans.util.DownloadManager
 import cn.belralia.moviefans.util.animation.ViewAnimatorBuilder
 import cn.belralia.moviefans.util.animation.AnimationListeners.AnimationStartListener
-import cn.jzvd.a.b.b
-import cn.jzvd.a.b.e
-import cn.jzvd.custom.view.VideoPlay
+import cn.jzvd.m3u8.DeleteListener
+import cn.jzvd.m3u8.M3u8Downloader
 
 import com.blankj.utilcode.util.NetworkUtils
 
@@ -46,7 +45,7 @@ import kotlinx.android.synthetic.main.activity_cachefinish.*
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.textColor
 
-class CacheFinishActivity : BaseMvpActivity<CacheFinishPresenter>(), CacheFinishView {
+class CacheFinishActivity : BaseActivity<CacheFinishPresenter>(), CacheFinishView {
 
     var videoData: VideoData? = null
     var cacheFinishAdapter: CacheFinishAdapter? = null
@@ -58,7 +57,7 @@ class CacheFinishActivity : BaseMvpActivity<CacheFinishPresenter>(), CacheFinish
         return R.layout.activity_cachefinish
     }
 
-    override fun initPresenter() {
+    override fun setupListeners() {
         setPresenter(CacheFinishPresenter(CacheFinishModel(), this))
     }
 
@@ -81,8 +80,8 @@ class CacheFinishActivity : BaseMvpActivity<CacheFinishPresenter>(), CacheFinish
         finish()
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        setToolbarStyle(Color.WHITE, true)
+    override fun initData(savedInstanceState: Bundle?) {
+        setStatusBar(Color.WHITE, true)
         findViewById<RelativeLayout>(R.id.left_lay).visibility = View.VISIBLE
         findViewById<RelativeLayout>(R.id.right_lay).visibility = View.VISIBLE
         toolbar_center_title.setTextColor(resources.getColor(R.color.c222222))
@@ -116,8 +115,8 @@ class CacheFinishActivity : BaseMvpActivity<CacheFinishPresenter>(), CacheFinish
                 // the item. The list is reloaded again when the delete emits.
                 deleteDownload(video)
                 loadDownloadList()
-                AnalyticsTracker.instance.track("event_refresh_cache_finish","090")
-                AnalyticsTracker.instance.track("event_refresh_cache","cache33")
+                RxBus.getInstance().post("event_refresh_cache_finish","090")
+                RxBus.getInstance().post("event_refresh_cache","cache33")
             }
         }
         cacheFinishAdapter!!.setOnSelectionChanged {
@@ -150,13 +149,13 @@ class CacheFinishActivity : BaseMvpActivity<CacheFinishPresenter>(), CacheFinish
             // In edit mode the bottom margin is 45dp while selectLay is visible. Outside edit mode
             // it is 0.
             val lp = recyclerView.layoutParams as RelativeLayout.LayoutParams
-            lp.setMargins(DensityUtils.dp(10f), DensityUtils.dp(10f), DensityUtils.dp(10f), DensityUtils.dp(45f))
+            lp.setMargins(DpUtils.dp(10f), DpUtils.dp(10f), DpUtils.dp(10f), DpUtils.dp(45f))
         } else {
             line2.visibility = View.GONE
             toolbar_right_title2.text = getString(R.string.edit)
             selectLay.visibility = View.GONE
             val lp = recyclerView.layoutParams as RelativeLayout.LayoutParams
-            lp.setMargins(DensityUtils.dp(10f), DensityUtils.dp(10f), DensityUtils.dp(10f), 0)
+            lp.setMargins(DpUtils.dp(10f), DpUtils.dp(10f), DpUtils.dp(10f), 0)
         }
     }
 
@@ -165,7 +164,7 @@ class CacheFinishActivity : BaseMvpActivity<CacheFinishPresenter>(), CacheFinish
         // are kept. Notifying the adapter through runOnUiThread lets this be called from any
         // thread.
         downloadList.clear()
-        var downloads = DatabaseManager.instance.videoDownloadDao.queryBuilder().where(VideoDownloadDao.Properties.VideoId.eq(videoId)).build().list()
+        var downloads = DaoManager.getInstance().videoDownloadDao.queryBuilder().where(VideoDownloadDao.Properties.videoId.eq(videoId)).build().list()
         downloads?.forEach {
             if (it.status == DownloadManager.completeStatus) {
                 downloadList.add(it)
@@ -189,7 +188,7 @@ class CacheFinishActivity : BaseMvpActivity<CacheFinishPresenter>(), CacheFinish
         cacheInfoLayout.visibility = View.VISIBLE
 
         // The panel slides from x = screen width to 0 over 250 ms, entering from the right.
-        val doDelete = DensityUtils.screenWidth.toFloat();
+        val doDelete = DpUtils.screenWidth.toFloat();
         val animateLay = findViewById<RelativeLayout>(R.id.cacheInfoLayout) as View
         animateViewThenRun(animateLay, doDelete, 0f, 250, {})
     }
@@ -199,8 +198,8 @@ class CacheFinishActivity : BaseMvpActivity<CacheFinishPresenter>(), CacheFinish
         cacheList.layoutManager = GridLayoutManager(this, 6)
         cacheList.addItemDecoration(ItemDecorationBuilder.builder()
                 .setIncludeEdge(false)
-                .setVerticalSpacing(DensityUtils.dp(5f))
-                .setHorizontalSpacing(DensityUtils.dp(5f))
+                .setVerticalSpacing(DpUtils.dp(5f))
+                .setHorizontalSpacing(DpUtils.dp(5f))
                 .build())
         val vdata = videoData
         if (vdata != null && vdata.plays != null && vdata.plays.size > 0) {
@@ -221,7 +220,7 @@ class CacheFinishActivity : BaseMvpActivity<CacheFinishPresenter>(), CacheFinish
                         halfCacheAdapter?.notifyDataSetChanged()
                         updateCacheButtonText()
                     } else {
-                        if (NetworkUtils.b()) {
+                        if (NetworkUtils.isWifiConnected()) {
                             cacheItemAt(position)
                         } else {
                             showConfirmDialog(getString(R.string.wifi_cache_video),""){cacheItemAt(position)}
@@ -235,7 +234,7 @@ class CacheFinishActivity : BaseMvpActivity<CacheFinishPresenter>(), CacheFinish
         closeBtn.setOnClickListener {
             // The panel slides back out to the right, and it is hidden only when the animation
             // ends.
-            val doDelete = DensityUtils.screenWidth.toFloat();
+            val doDelete = DpUtils.screenWidth.toFloat();
             val animateLay = findViewById<RelativeLayout>(R.id.cacheInfoLayout) as View
             animateViewThenRunAlt(animateLay, 0f, doDelete, 250) {
                 cacheInfoLayout.visibility = View.GONE
@@ -352,7 +351,7 @@ class CacheFinishActivity : BaseMvpActivity<CacheFinishPresenter>(), CacheFinish
                 .subscribe {
             findViewById<TextView>(R.id.cacheNum).text = DownloadManager.instance.cachedCount().toString()
             halfCacheAdapter?.notifyDataSetChanged()
-            AnalyticsTracker.instance.track("start_download","startdown")
+            RxBus.getInstance().post("start_download","startdown")
         }
     }
 
@@ -375,12 +374,12 @@ class CacheFinishActivity : BaseMvpActivity<CacheFinishPresenter>(), CacheFinish
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // After the marked plays are queued, the panel slides out and is hidden.
-                    val doDelete = DensityUtils.screenWidth.toFloat();
+                    val doDelete = DpUtils.screenWidth.toFloat();
                     val animateLay = findViewById<RelativeLayout>(R.id.cacheInfoLayout) as View
                     animateViewThenRunAlt(animateLay, 0f, doDelete, 250) {
                         cacheInfoLayout.visibility = View.GONE
                     }
-                    AnalyticsTracker.instance.track("start_download","startdown")
+                    RxBus.getInstance().post("start_download","startdown")
                 }
     }
 
@@ -478,8 +477,8 @@ class CacheFinishActivity : BaseMvpActivity<CacheFinishPresenter>(), CacheFinish
             cacheFinishAdapter!!.isEditMode = false
             updateEditMode()
             loadDownloadList()
-            AnalyticsTracker.instance.track("event_refresh_cache_finish","090")
-            AnalyticsTracker.instance.track("event_refresh_cache","333")
+            RxBus.getInstance().post("event_refresh_cache_finish","090")
+            RxBus.getInstance().post("event_refresh_cache","333")
             hideLoading()
         }
     }
@@ -491,8 +490,8 @@ class CacheFinishActivity : BaseMvpActivity<CacheFinishPresenter>(), CacheFinish
             cacheFinishAdapter!!.isEditMode = false
             updateEditMode()
             loadDownloadList()
-            AnalyticsTracker.instance.track("event_refresh_cache_finish","090")
-            AnalyticsTracker.instance.track("event_refresh_cache","333")
+            RxBus.getInstance().post("event_refresh_cache_finish","090")
+            RxBus.getInstance().post("event_refresh_cache","333")
             hideLoading()
         }
     }
@@ -505,19 +504,19 @@ class CacheFinishActivity : BaseMvpActivity<CacheFinishPresenter>(), CacheFinish
         }
 
         /**
-         * The "ok" event is emitted only inside the b() callback, and only after the row is
+         * The "ok" event is emitted only inside the onSuccess() callback, and only after the row is
          * deleted. If the delete throws, nothing is emitted, so the subscriber never runs and the
          * loading dialog stays up.
          */
         override fun subscribe(e: ObservableEmitter<String>) {
-            b.a().a(download.videoId.toLong(), object : e {
-                override fun a() {
+            M3u8Downloader.getInstance().delete(download.movidId.toLong(), object : DeleteListener {
+                override fun onStart() {
                     
                 }
 
-                override fun b() {
+                override fun onSuccess() {
                     try {
-                        DatabaseManager.instance.videoDownloadDao.delete(download)
+                        DaoManager.getInstance().videoDownloadDao.delete(download)
                         LogUtils.log("deleteItem", "movie:" + download.name)
                         e.onNext("ok")
                     }catch (e:Exception){
@@ -525,7 +524,7 @@ class CacheFinishActivity : BaseMvpActivity<CacheFinishPresenter>(), CacheFinish
                     }
                 }
 
-                override fun c() {
+                override fun onFail() {
                     
                 }
             })
@@ -540,25 +539,25 @@ class CacheFinishActivity : BaseMvpActivity<CacheFinishPresenter>(), CacheFinish
         }
 
         override fun subscribe(e: ObservableEmitter<String>) {
-            // Each download's videoId is collected into one list so that a single call covers
+            // Each download's movidId (its task id) is collected into one list so that a single call covers
             // every selected item.
             var ids = arrayListOf<Long>()
             list.forEach {
-                ids.add(it.videoId.toLong())
+                ids.add(it.movidId.toLong())
             }
 
-            b.a().a(ids, object : e {
-                override fun a() {
+            M3u8Downloader.getInstance().delete(ids, object : DeleteListener {
+                override fun onStart() {
                     
                 }
 
-                override fun b() {
+                override fun onSuccess() {
                     // deleteInTx removes all selected rows in one transaction.
-                    DatabaseManager.instance.videoDownloadDao.deleteInTx(list)
+                    DaoManager.getInstance().videoDownloadDao.deleteInTx(list)
                     e.onNext("ok")
                 }
 
-                override fun c() {
+                override fun onFail() {
                     
                 }
             })

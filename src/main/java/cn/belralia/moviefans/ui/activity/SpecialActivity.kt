@@ -134,8 +134,8 @@ class SpecialActivity : BaseActivity<SpecialPresenter>(), SpecialContract.View2 
                     val movieImageBottom = position * itemHeight - firstVisiableChildView.top
                     val scrollY = movieImageBottom
                     var alpha = (scrollY / maxBottom.toFloat()).coerceAtMost(1f)
-                    topbar.setBackgroundColor(ColorUtils.blendColor(alpha, maxAlpha))
-                    setStatusBar(ColorUtils.blendColor(alpha, maxAlpha), true)
+                    topbar.setBackgroundColor(ColorUtils.blend(alpha, maxAlpha))
+                    setStatusBar(ColorUtils.blend(alpha, maxAlpha), true)
                     // Below 0.16 this overrides the tinted status bar just set, keeping it
                     // transparent with light icons.
                     if (alpha < 0.16) {
@@ -210,10 +210,10 @@ class SpecialActivity : BaseActivity<SpecialPresenter>(), SpecialContract.View2 
         // main thread.
         Observable.create<Bitmap> {
             val bitmap = Glide.with(this)
-                    .load(specialTypes[0].detailData!!.img)
                     .asBitmap()
+                    .load(specialTypes[0].detailData!!.img)
                     .centerCrop()
-                    .into(100, 100)
+                    .submit(100, 100)
                     .get()
             it.onNext(bitmap)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {

@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import cn.belralia.junecore.fragment.MvpFragment
-import cn.belralia.junecore.utils.DpUtils
-import cn.belralia.junecore.utils.LogUtils
+import cn.belralia.junecore.util.DpUtils
+import cn.belralia.junecore.util.LogUtils
 import cn.belralia.moviefans.R
 import cn.belralia.moviefans.mvp.contract.HomeContract
 import cn.belralia.moviefans.mvp.model.HomeModel
@@ -93,7 +93,7 @@ class HomeFragment:MvpFragment<HomePresenter>(), HomeContract.View {
         // Called straight after loadTypes is requested and does not wait for the types callback;
         // it depends only on the status bar height.
         updateToolbarMargin()
-        LogUtils.d("fragment---HomeFragment", "加载完毕")
+        LogUtils.log("fragment---HomeFragment", "加载完毕")
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -163,10 +163,10 @@ class HomeFragment:MvpFragment<HomePresenter>(), HomeContract.View {
             if(fullscreen && atTop == false){
                 // Assumes the host is MainActivity, otherwise the cast throws.
                 val mainActivity = activity as MainActivity
-                mainActivity.setStatusBarStyle(0, false)
+                mainActivity.setStatusBar(0, false)
             } else {
                 val mainActivity = activity as MainActivity
-                mainActivity.setStatusBarStyle(-1, true)
+                mainActivity.setStatusBar(-1, true)
             }
         }
     }
@@ -202,7 +202,7 @@ class HomeFragment:MvpFragment<HomePresenter>(), HomeContract.View {
             lp.setMargins(0,0,0,0)
             // This is the field set through setAtTop, not the parameter of the same name.
             if(!this.atTop){
-                (activity as MainActivity).setStatusBarStyle(0, false)
+                (activity as MainActivity).setStatusBar(0, false)
                 setToolbarColor(this.resources.getColor(R.color.c00000000))
 
                 //color
@@ -217,7 +217,7 @@ class HomeFragment:MvpFragment<HomePresenter>(), HomeContract.View {
                 setTabIndex(1)
             }
         } else {
-            (activity as MainActivity).setStatusBarStyle(-1, true)
+            (activity as MainActivity).setStatusBar(-1, true)
             // Pushes the pager below the status bar and a 44dp bar. At density 3 that is 132px
             // plus the status bar height.
             lp.setMargins(0,

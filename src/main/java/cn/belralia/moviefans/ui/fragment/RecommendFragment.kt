@@ -99,11 +99,11 @@ class RecommendFragment : MvpFragment<RecommendPresenter>(), SwipeRefreshLayout.
                     val alpha = min(1f, scrollY.toFloat() / (resources.getDimensionPixelSize(R.dimen.demen166dp) - toolbarHeight))
                     LogUtils.log("alpha", alpha.toString())
                     (parentFragment as HomeFragment).setToolbarColor(ColorUtils.blend(alpha, toolbarWholeColor))
-                    (activity as MainActivity).setToolbarColor(ColorUtils.blend(alpha, toolbarWholeColor), true)
+                    (activity as MainActivity).setStatusBar(ColorUtils.blend(alpha, toolbarWholeColor), true)
                     // Below 0.16 the activity toolbar color is reset to 0 with the flag false,
                     // overriding the blend just applied.
                     if (!(alpha >= 0.16)) {
-                        (activity as MainActivity).setToolbarColor(0, false)
+                        (activity as MainActivity).setStatusBar(0, false)
                     }
 
                     // At 0.66 and above, HomeFragment switches the search icon, the at-top flag
@@ -149,8 +149,8 @@ class RecommendFragment : MvpFragment<RecommendPresenter>(), SwipeRefreshLayout.
     override fun showTopics(topics: List<Topic>) {
         // A page shorter than pageSize counts as the last one, so load-more ends. An exactly full
         // page allows one more request, which ends it if it comes back short.
+        adapter!!.addTopics(topics)
         if (topics.size >= pageSize) {
-            adapter!!.addTopics(topics)
             adapter!!.setEnableLoadMore(true)
         } else {
             adapter!!.loadMoreEnd()

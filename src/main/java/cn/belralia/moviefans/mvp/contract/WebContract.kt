@@ -1,0 +1,10 @@
+package cn.belralia.moviefans.mvp.contract
+
+import android.content.Context
+
+interface WebContract {
+    interface View2 {
+        fun showMessage(message: String)
+        fun getContext(): Context
+    }
+}

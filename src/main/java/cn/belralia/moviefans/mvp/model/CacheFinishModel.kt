@@ -1,0 +1,3 @@
+package cn.belralia.moviefans.mvp.model
+
+class CacheFinishModel : VideoModel()

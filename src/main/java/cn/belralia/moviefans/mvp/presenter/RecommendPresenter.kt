@@ -1,0 +1,26 @@
+package cn.belralia.moviefans.mvp.presenter
+
+import cn.belralia.junecore.mvp.BasePresenter
+import cn.belralia.moviefans.mvp.contract.RecommendContract
+import cn.belralia.moviefans.mvp.model.RecommendModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class RecommendPresenter(model: RecommendModel, view: RecommendContract.View) :
+        BasePresenter<RecommendModel, RecommendContract.View>(model, view) {
+    /**
+     * Page 1 also brings the banner's ads.
+     */
+    fun loadData(page: Int, size: Int) {
+        addDisposable(mModel.loadHome(page, size)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    if (page == 1) {
+                        mView?.onDataCleared()
+                        mView?.showAds(it.banner.adList.toMutableList())
+                    }
+                    mView?.showTopics(it.topics)
+                }, { mView?.showToast(it.message) }))
+    }
+}

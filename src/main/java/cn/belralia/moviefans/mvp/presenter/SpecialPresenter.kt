@@ -1,0 +1,34 @@
+package cn.belralia.moviefans.mvp.presenter
+
+import cn.belralia.junecore.mvp.BasePresenter
+import cn.belralia.moviefans.model.entity.TopicDetailData
+import cn.belralia.moviefans.mvp.contract.SpecialContract
+import cn.belralia.moviefans.mvp.model.SpecialModel
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class SpecialPresenter(model: SpecialModel, view: SpecialContract.View2) :
+        BasePresenter<SpecialModel, SpecialContract.View2>(model, view) {
+
+    fun loadTopicDetail(id: Int) = showDetail(mModel.loadTopicDetail(id, null))
+
+    fun loadTopicDetail(id: Int, token: String) = showDetail(mModel.loadTopicDetail(id, token))
+
+    /** 关注: the follow state becomes 1 once the server has it. */
+    fun follow(type: Int, ids: String, token: String) = updateFollow(mModel.follow(type, ids, token), 1)
+
+    fun unfollow(type: Int, ids: String, token: String) = updateFollow(mModel.unfollow(type, ids, token), 0)
+
+    private fun showDetail(request: Observable<TopicDetailData>) {
+        addDisposable(request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ mView?.showTopicDetail(it) }, { mView?.showMessage(it.message ?: "") }))
+    }
+
+    private fun updateFollow(request: Observable<String>, state: Int) {
+        addDisposable(request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ mView?.updateFollowState(state) }, { mView?.showMessage(it.message ?: "") }))
+    }
+}

@@ -1,0 +1,7 @@
+package cn.belralia.moviefans.util.animation
+
+class AnimationListeners {
+    interface AnimationStartListener {
+        fun onAnimationStart()
+    }
+}
