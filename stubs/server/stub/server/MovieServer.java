@@ -43,8 +43,8 @@ import javax.imageio.ImageIO;
 
 /**
  * A plain-JVM HTTP server (the JDK's com.sun.net.httpserver). Every answer is the envelope
- * {"code", "message", "data"}; an error keeps it, with a Chinese message and its code also as the HTTP
- * status: 400 bad or missing parameter, 401 missing or bad "Authorization: Bearer <token>", 404 unknown
+ * {"code", "message", "data"}; an error keeps it (HTTP 200), with a Chinese message and its code:
+ * 400 bad or missing parameter, 401 missing or bad "Authorization: Bearer <token>", 404 unknown
  * id or path. Users are made at WeChat login; subscriptions (type 1 liked videos, type 2 followed
  * topics), feedback, entries and avatars live in memory until the server stops.
  * <p>
@@ -110,7 +110,8 @@ public class MovieServer {
                 raw = json(route(request));
             }
         } catch (Fail fail) {
-            status = fail.code;
+            // API errors travel in the envelope; files (playlists, segments, pictures) also by status.
+            status = exchange.getRequestURI().getPath().matches("/(hls|img|avatar)/.*") ? fail.code : 200;
             raw = json(envelope(fail.code, fail.getMessage(), null));
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -547,7 +548,7 @@ public class MovieServer {
         return new Fail(404, "内容不存在");
     }
 
-    /** An error answer: its code is also the HTTP status. */
+    /** An error answer: its code goes in the envelope (and is the HTTP status of a missing file). */
     private static final class Fail extends RuntimeException {
         final int code;
 

@@ -29,7 +29,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import retrofit2.HttpException;
 import stub.server.MovieServer;
 
 /** Every MovieApi call through the app's client, answered by the server stand-in. */
@@ -174,12 +173,8 @@ public class MovieApiTest {
     }
 
     /** The body of a success or of an error answer. */
-    private static String body(Observable<String> call) throws IOException {
-        try {
-            return call.blockingFirst();
-        } catch (HttpException e) {
-            return e.response().errorBody().string();
-        }
+    private static String body(Observable<String> call) {
+        return call.blockingFirst();
     }
 
     private static int code(Observable<String> call) throws IOException {
