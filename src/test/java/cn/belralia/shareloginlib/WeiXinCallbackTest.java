@@ -39,7 +39,6 @@ import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeiXinCallbackTest {
-    private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> events = new ArrayList<>();
 
     private class Recorder implements LoginManager.LoginCallback, LoginManager.CodeHandler, ShareManager.ShareCallback {
@@ -50,10 +49,15 @@ public class WeiXinCallbackTest {
         public void onFailure(String msg) { events.add("failure " + msg); }
     }
 
-    // The SDK sends only to a WeChat signed with the certificate it carries: install one signed so.
     @Before
-    public void installWeChat() throws Exception {
-        InputStream in = getClass().getClassLoader().getResourceAsStream("com/tencent/mm/opensdk/openapi/WXApiImplComm.class");
+    public void setUp() throws Exception {
+        installWeChat();
+    }
+
+    // The SDK sends only to a WeChat signed with the certificate it carries: install one signed so.
+    public static void installWeChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        InputStream in = WeiXinCallbackTest.class.getClassLoader().getResourceAsStream("com/tencent/mm/opensdk/openapi/WXApiImplComm.class");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         for (int b; (b = in.read()) >= 0; ) bytes.write(b);
         Matcher cert = Pattern.compile("308202eb[0-9a-f]+").matcher(bytes.toString("ISO-8859-1"));
@@ -64,14 +68,16 @@ public class WeiXinCallbackTest {
         Shadows.shadowOf(app.getPackageManager()).installPackage(weChat);
     }
 
-    private Bundle sent() {
+    public static Bundle sent() {
+        Application app = RuntimeEnvironment.getApplication();
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals("com.tencent.mm", intent.getComponent().getPackageName());
         return intent.getExtras();
     }
 
     // Answers as WeChat does: the SDK's own channel to <package><entry>, then the activity it resolves to.
-    private Activity answer(BaseResp resp, String entry, Class<? extends Activity> handler) {
+    public static Activity answer(BaseResp resp, String entry, Class<? extends Activity> handler) {
+        Application app = RuntimeEnvironment.getApplication();
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
         args.targetClassName = app.getPackageName() + entry;
