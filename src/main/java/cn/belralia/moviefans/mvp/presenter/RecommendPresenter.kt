@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers
 class RecommendPresenter(model: RecommendModel, view: RecommendContract.View) :
         BasePresenter<RecommendModel, RecommendContract.View>(model, view) {
     /**
-     * Page 1 also brings the banner's ads.
+     * Page 1 also brings the banner's ads; a failed load ends loading, until a pull to refresh.
      */
     fun loadData(page: Int, size: Int) {
         addDisposable(mModel.loadHome(page, size)
@@ -21,6 +21,10 @@ class RecommendPresenter(model: RecommendModel, view: RecommendContract.View) :
                         mView?.showAds(it.banner.adList.toMutableList())
                     }
                     mView?.showTopics(it.topics)
-                }, { mView?.showToast(it.message) }))
+                }, {
+                    // No topics came: the spinner or the load-more footer stops, and loading more ends.
+                    mView?.showToast(it.message)
+                    mView?.showTopics(ArrayList())
+                }))
     }
 }
