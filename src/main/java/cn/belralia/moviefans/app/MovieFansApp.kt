@@ -5,9 +5,11 @@ import cn.belralia.junecore.app.JuneCore
 import cn.belralia.moviefans.R
 import cn.belralia.moviefans.db.DaoManager
 import cn.belralia.shareloginlib.AppHelper
+import cn.jzvd.m3u8.util.CacheDirs
 
 /**
- * The application: JuneCore with the movie server's host, the share library's app ids, then the database.
+ * The application: JuneCore with the movie server's host, the share library's app ids, then the database
+ * and the downloads' cache folder.
  */
 class MovieFansApp : App() {
     override fun onCreate() {
@@ -18,5 +20,6 @@ class MovieFansApp : App() {
         AppHelper.init(this, getString(R.string.wx_app_id), getString(R.string.wx_app_secret),
                 getString(R.string.qq_app_id), getString(R.string.weibo_app_id))
         DaoManager.getInstance().init(this)
+        CacheDirs.setRoot((getExternalFilesDir(null) ?: filesDir).path)
     }
 }
