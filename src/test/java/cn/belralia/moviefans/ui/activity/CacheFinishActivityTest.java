@@ -177,7 +177,9 @@ public class CacheFinishActivityTest {
         await(() -> done(801));
         controller.pause().resume();
         assertEquals("[迷雾追踪第1集  14.3K]", rows(screen.findViewById(R.id.recyclerView), R.id.name).toString());
-        List<String> playlist = Files.readAllLines(new File(DownloadManager.Companion.getInstance().findDownload(801).getDiskPath()).toPath());
+        String diskPath = DownloadManager.Companion.getInstance().findDownload(801).getDiskPath();
+        assertTrue(diskPath.startsWith(app.getExternalFilesDir(null).getPath())); // the app's cache folder
+        List<String> playlist = Files.readAllLines(new File(diskPath).toPath());
         assertEquals(4, playlist.stream().filter(line -> new File(line).isFile()).count());
 
         wifi(false);
