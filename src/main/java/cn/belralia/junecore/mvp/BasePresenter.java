@@ -1,7 +1,10 @@
 package cn.belralia.junecore.mvp;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * A presenter joins a model and a view; the requests it starts end with its screen.
@@ -16,8 +19,13 @@ public class BasePresenter<M, V> {
         this.mView = view;
     }
 
-    protected void addDisposable(Disposable disposable) {
-        disposables.add(disposable);
+    /**
+     * Runs the request on an io thread and hands its answer or its failure to the main thread.
+     */
+    protected <T> void request(Observable<T> request, Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        disposables.add(request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onNext, onError));
     }
 
     public void onDestroy() {

@@ -4,19 +4,14 @@ import cn.belralia.junecore.mvp.BasePresenter
 import cn.belralia.moviefans.model.api.ApiException
 import cn.belralia.moviefans.mvp.contract.CacheFinishContract
 import cn.belralia.moviefans.mvp.model.CacheFinishModel
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 class CacheFinishPresenter(model: CacheFinishModel, view: CacheFinishContract.CacheFinishView) :
         BasePresenter<CacheFinishModel, CacheFinishContract.CacheFinishView>(model, view) {
     /** 视频详情, for the episodes that can be cached */
     fun loadVideo(id: Int) {
-        addDisposable(mModel.loadVideo(id)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ mView?.showVideoData(it, 0) }, {
-                    mView?.showVideoData(null, (it as? ApiException)?.code ?: -1)
-                    mView?.showMessage(it.message ?: "")
-                }))
+        request(mModel.loadVideo(id), { mView?.showVideoData(it, 0) }, {
+            mView?.showVideoData(null, (it as? ApiException)?.code ?: -1)
+            mView?.showMessage(it.message ?: "")
+        })
     }
 }

@@ -4,23 +4,18 @@ import cn.belralia.junecore.mvp.BasePresenter
 import cn.belralia.moviefans.model.entity.TypeData
 import cn.belralia.moviefans.mvp.contract.HomeContract
 import cn.belralia.moviefans.mvp.model.HomeModel
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 class HomePresenter(model: HomeModel, view: HomeContract.View) : BasePresenter<HomeModel, HomeContract.View>(model, view) {
     /**
      * Loads the video types; a failure goes to the view's showError.
      */
     fun loadTypes(onTypes: (List<TypeData>) -> Unit) {
-        addDisposable(mModel.loadTypes()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    mView?.hideLoading()
-                    onTypes(it)
-                }, {
-                    mView?.hideLoading()
-                    mView?.showError(it.message)
-                }))
+        request(mModel.loadTypes(), {
+            mView?.hideLoading()
+            onTypes(it)
+        }, {
+            mView?.hideLoading()
+            mView?.showError(it.message)
+        })
     }
 }

@@ -4,8 +4,6 @@ import cn.belralia.junecore.mvp.BasePresenter
 import cn.belralia.moviefans.mvp.contract.LoginContract
 import cn.belralia.moviefans.mvp.model.LoginModel
 import cn.belralia.shareloginlib.LoginManager
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 class LoginPresenter(model: LoginModel, view: LoginContract.View) : BasePresenter<LoginModel, LoginContract.View>(model, view) {
     /**
@@ -23,11 +21,8 @@ class LoginPresenter(model: LoginModel, view: LoginContract.View) : BasePresente
                 mView?.showMessage(msg)
             }
         }, LoginManager.CodeHandler { code, callback ->
-            addDisposable(mModel.loginWithWechat(code)
-                    .doOnNext { mModel.saveUser(it) }
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ callback.onSuccess(it.token, "", 0, "") }, { callback.onFailure(it.message) }))
+            request(mModel.loginWithWechat(code).doOnNext { mModel.saveUser(it) },
+                    { callback.onSuccess(it.token, "", 0, "") }, { callback.onFailure(it.message) })
         })
     }
 }

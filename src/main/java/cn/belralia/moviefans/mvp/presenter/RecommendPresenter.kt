@@ -3,8 +3,6 @@ package cn.belralia.moviefans.mvp.presenter
 import cn.belralia.junecore.mvp.BasePresenter
 import cn.belralia.moviefans.mvp.contract.RecommendContract
 import cn.belralia.moviefans.mvp.model.RecommendModel
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 class RecommendPresenter(model: RecommendModel, view: RecommendContract.View) :
         BasePresenter<RecommendModel, RecommendContract.View>(model, view) {
@@ -12,19 +10,16 @@ class RecommendPresenter(model: RecommendModel, view: RecommendContract.View) :
      * Page 1 also brings the banner's ads; a failed load ends loading, until a pull to refresh.
      */
     fun loadData(page: Int, size: Int) {
-        addDisposable(mModel.loadHome(page, size)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    if (page == 1) {
-                        mView?.onDataCleared()
-                        mView?.showAds(it.banner.adList.toMutableList())
-                    }
-                    mView?.showTopics(it.topics)
-                }, {
-                    // No topics came: the spinner or the load-more footer stops, and loading more ends.
-                    mView?.showToast(it.message)
-                    mView?.showTopics(ArrayList())
-                }))
+        request(mModel.loadHome(page, size), {
+            if (page == 1) {
+                mView?.onDataCleared()
+                mView?.showAds(it.banner.adList.toMutableList())
+            }
+            mView?.showTopics(it.topics)
+        }, {
+            // No topics came: the spinner or the load-more footer stops, and loading more ends.
+            mView?.showToast(it.message)
+            mView?.showTopics(ArrayList())
+        })
     }
 }

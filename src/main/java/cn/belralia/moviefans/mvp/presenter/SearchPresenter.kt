@@ -3,16 +3,11 @@ package cn.belralia.moviefans.mvp.presenter
 import cn.belralia.junecore.mvp.BasePresenter
 import cn.belralia.moviefans.mvp.contract.SearchContract
 import cn.belralia.moviefans.mvp.model.SearchModel
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 class SearchPresenter(model: SearchModel, view: SearchContract.View) : BasePresenter<SearchModel, SearchContract.View>(model, view) {
     fun loadWords() {
         mView?.showHistory(mModel.history())
-        addDisposable(mModel.loadWords()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ mView?.showWords(it) }, { mView?.showError(it.message) }))
+        request(mModel.loadWords(), { mView?.showWords(it) }, { mView?.showError(it.message) })
     }
 
     /**
@@ -22,9 +17,6 @@ class SearchPresenter(model: SearchModel, view: SearchContract.View) : BasePrese
         if (word.isEmpty()) return
         mModel.saveWord(word)
         mView?.showHistory(mModel.history())
-        addDisposable(mModel.search(word, 1)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ mView?.showResults(it) }, { mView?.showError(it.message) }))
+        request(mModel.search(word, 1), { mView?.showResults(it) }, { mView?.showError(it.message) })
     }
 }

@@ -5,8 +5,6 @@ import cn.belralia.moviefans.model.entity.TopicDetailData
 import cn.belralia.moviefans.mvp.contract.SpecialContract
 import cn.belralia.moviefans.mvp.model.SpecialModel
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 class SpecialPresenter(model: SpecialModel, view: SpecialContract.View2) :
         BasePresenter<SpecialModel, SpecialContract.View2>(model, view) {
@@ -20,15 +18,9 @@ class SpecialPresenter(model: SpecialModel, view: SpecialContract.View2) :
 
     fun unfollow(type: Int, ids: String, token: String) = updateFollow(mModel.unfollow(type, ids, token), 0)
 
-    private fun showDetail(request: Observable<TopicDetailData>) {
-        addDisposable(request.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ mView?.showTopicDetail(it) }, { mView?.showMessage(it.message ?: "") }))
-    }
+    private fun showDetail(detail: Observable<TopicDetailData>) =
+            request(detail, { mView?.showTopicDetail(it) }, { mView?.showMessage(it.message ?: "") })
 
-    private fun updateFollow(request: Observable<String>, state: Int) {
-        addDisposable(request.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ mView?.updateFollowState(state) }, { mView?.showMessage(it.message ?: "") }))
-    }
+    private fun updateFollow(follow: Observable<String>, state: Int) =
+            request(follow, { mView?.updateFollowState(state) }, { mView?.showMessage(it.message ?: "") })
 }
