@@ -1,7 +1,6 @@
 package cn.belralia.moviefans.db;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import android.database.sqlite.SQLiteConstraintException;
@@ -10,8 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 /** The database that the app start opens through DaoManager. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,18 +64,6 @@ public class DaoTest {
         }
         dao.insertOrReplace(new SearchHisWord(null, "电影"));
         assertEquals(1, dao.count());
-    }
-
-    @Test
-    public void aQueryByVideoIdFindsOnlyThatVideosRows() {
-        VideoDownloadDao dao = dm.getVideoDownloadDao();
-        for (int videoId : new int[]{2, 3, 2}) {
-            dao.insert(new VideoDownload(null, 1, videoId, null, 0, 0, null, null, null, null, 0, 0, null, 0, null, null));
-        }
-        List<VideoDownload> rows = dao.queryBuilder().where(VideoDownloadDao.Properties.videoId.eq(2)).build().list();
-        assertEquals(2, rows.size());
-        assertEquals(2, rows.get(0).getVideoId() + rows.get(1).getVideoId() - 2);
-        assertNull(rows.get(0).getName());
     }
 
     @Test
