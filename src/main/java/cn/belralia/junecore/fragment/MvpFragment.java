@@ -35,12 +35,6 @@ public abstract class MvpFragment<P extends BasePresenter> extends Fragment impl
         createPresenter();
     }
 
-
-    @Override
-    public Lifecycle getLifecycle() {
-        return lifecycleRegistry;
-    }
-
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);

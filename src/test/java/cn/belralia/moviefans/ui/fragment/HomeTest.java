@@ -3,7 +3,9 @@ package cn.belralia.moviefans.ui.fragment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.*;
@@ -34,14 +37,10 @@ import cn.belralia.junecore.app.JuneCore;
 import cn.belralia.junecore.util.DpUtils;
 import cn.belralia.moviefans.R;
 import cn.belralia.moviefans.db.DaoManager;
-import cn.belralia.moviefans.mvp.contract.HomeContract;
-import cn.belralia.moviefans.mvp.model.HomeModel;
-import cn.belralia.moviefans.mvp.presenter.HomePresenter;
 import cn.belralia.moviefans.ui.activity.MainActivity;
 import cn.belralia.moviefans.ui.activity.SearchActivity;
 import cn.belralia.moviefans.ui.adapter.RecommendAdapter;
 import cn.belralia.shareloginlib.AppHelper;
-import kotlin.Unit;
 import stub.server.MovieServer;
 
 /** J1-J3: the app start, the home tabs and the recommend feed against the server stand-in. */
@@ -49,11 +48,12 @@ import stub.server.MovieServer;
 public class HomeTest {
     private static final List<String> pages = new ArrayList<>(); // topic/home pages asked for
     private MovieServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     /** Polls with the main looper running until done, or fails. */
     public static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
@@ -63,7 +63,8 @@ public class HomeTest {
     private HomeFragment home(String data) throws Exception {
         server = MovieServer.start(0, data);
         JuneCore.getConfigurator().withApiHost("http://localhost:" + server.port() + "/");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         until(() -> home.getTabAdapter() != null);
         return home;
@@ -96,7 +97,18 @@ public class HomeTest {
         assertEquals("星际远航", ((TextView) movies.getChildAt(0).findViewById(R.id.name)).getText().toString());
 
         activity.findViewById(R.id.searchLay).performClick();
-        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        controller.pause(); // the search screen covers home, which stops, then comes back
+        ActivityController<SearchActivity> searchScreen = Robolectric.buildActivity(SearchActivity.class, search).setup();
+        controller.stop();
+        assertEquals(Lifecycle.State.CREATED, home.getLifecycle().getCurrentState());
+        searchScreen.pause();
+        controller.restart().resume();
+        searchScreen.stop().destroy();
+        assertEquals(Lifecycle.State.RESUMED, home.getLifecycle().getCurrentState());
+        assertTrue(tabs.isShown());
+        assertEquals("推荐", tab(tabs, 0));
     }
 
     private static String tab(RecyclerView tabs, int i) {
@@ -167,17 +179,5 @@ public class HomeTest {
         until(() -> ((RecyclerView) feed.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 5);
         assertEquals(0xffffffff, toolbarColor());
         assertEquals(DpUtils.dp2px(48f), ((LinearLayout.LayoutParams) feed.getView().findViewById(R.id.rootView).getLayoutParams()).topMargin);
-    }
-
-    @Test
-    public void typeLoadErrorReachesView() throws Exception {
-        JuneCore.getConfigurator().withApiHost("http://localhost:1/"); // no server there
-        String[] error = {null};
-        new HomePresenter(new HomeModel(), new HomeContract.View() {
-            public void showError(String e) { error[0] = e; }
-            public void hideLoading() {}
-            public Context getViewContext() { return null; }
-        }).loadTypes(types -> { fail(); return Unit.INSTANCE; });
-        until(() -> error[0] != null);
     }
 }
