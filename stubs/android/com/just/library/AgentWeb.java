@@ -11,15 +11,12 @@ import android.webkit.WebViewClient;
  */
 public class AgentWeb {
     private final WebView webView;
-    /** Kept for the page's progress indicator. */
-    private final int indicatorColor;
 
     private AgentWeb(Builder builder) {
         webView = new WebView(builder.activity);
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
         builder.parent.addView(webView, builder.layoutParams);
-        indicatorColor = builder.indicatorColor;
     }
 
     /** with(activity) */
@@ -36,7 +33,6 @@ public class AgentWeb {
         private final Activity activity;
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
-        private int indicatorColor;
 
         Builder(Activity activity) {
             this.activity = activity;
@@ -56,7 +52,6 @@ public class AgentWeb {
 
         /** setIndicatorColor(color) */
         public Ready a(int color) {
-            indicatorColor = color;
             return new Ready(this);
         }
     }

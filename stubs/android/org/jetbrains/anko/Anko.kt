@@ -4,7 +4,6 @@ package org.jetbrains.anko
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.widget.TextView
 import java.io.Serializable
 
@@ -19,11 +18,7 @@ fun <T> createIntent(context: Context, clazz: Class<out T>, params: Array<out Pa
         when (value) {
             null -> intent.putExtra(key, null as Serializable?)
             is Int -> intent.putExtra(key, value)
-            is Long -> intent.putExtra(key, value)
-            is Boolean -> intent.putExtra(key, value)
             is String -> intent.putExtra(key, value)
-            is Bundle -> intent.putExtra(key, value)
-            is Serializable -> intent.putExtra(key, value)
             else -> throw IllegalArgumentException("Intent extra $key has wrong type ${value.javaClass.name}")
         }
     }

@@ -54,7 +54,10 @@ public class M3u8Downloader {
         return CacheDirs.getCacheDir("m3u8") + taskId + ".m3u8";
     }
 
-    /** Queues a task (an id of 0 is never found again); a task already queued is returned as is. */
+    /**
+     * Queues a task, started at once when it heads the queue (a task with id 0 never does: it is
+     * found by id, but DownloadTask.equals never matches it); a task already queued is returned as is.
+     */
     public synchronized DownloadTask download(long taskId, String url, String name, DownloadListener listener) {
         DownloadTask task = queue.findById(taskId);
         if (task == null) {

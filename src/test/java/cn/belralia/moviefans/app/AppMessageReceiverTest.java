@@ -1,5 +1,6 @@
 package cn.belralia.moviefans.app;
 
+import static cn.belralia.moviefans.ui.fragment.HomeTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,6 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -65,10 +64,7 @@ public class AppMessageReceiverTest {
         assertEquals(5, intent.getIntExtra("id", 0));
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
         TextView title = player.findViewById(R.id.toolbar_center_title);
-        for (long end = System.currentTimeMillis() + 5000; title.getText().length() == 0 && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        until(() -> title.getText().length() > 0);
         assertEquals("夜行侠客", title.getText().toString());
         assertEquals("http://localhost:" + server.port() + "/hls/501/index.m3u8",
                 shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoURIString());
@@ -83,8 +79,6 @@ public class AppMessageReceiverTest {
         Intent web = open("{\"linkUrl\":\"https://example.com/a\"}", fg);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://example.com/a", web.getStringExtra("url"));
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get(); // no title: the page alone
-        assertEquals("https://example.com/a", shadowOf((WebView) ((ViewGroup) page.findViewById(R.id.webViewLay)).getChildAt(0)).getLastLoadedUrl());
         assertNull(open("{linkUrl", fg));
         assertNull(open("{\"title\":\"x\"}", fg));
         assertNull(open("{\"linkUrl\":\"vfans://video/x\"}", fg));

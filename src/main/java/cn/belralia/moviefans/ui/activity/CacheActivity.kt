@@ -25,7 +25,12 @@ class CacheActivity : BaseActivity<BasePresenter<*, *>>() {
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int = R.layout.activity_cache
 
-    override fun setupListeners() {
+    override fun setupListeners() {}
+
+    /** RxBus keeps one subscriber per key, so only the screen in front listens. */
+    override fun onResume() {
+        super.onResume()
+        loadDownloads()
         RxBus.getInstance().register("event_refresh_cache", object : EventSubscriber<String> {
             override fun getEventType(): Class<String> = String::class.java
 
@@ -44,7 +49,6 @@ class CacheActivity : BaseActivity<BasePresenter<*, *>>() {
         val adapter = CacheAdapter(rows)
         adapter.setOnCachedClick { startActivity<CacheFinishActivity>("title" to it.cacheList[0].name, "id" to it.cacheList[0].movieId) }
         recyclerView.adapter = adapter
-        loadDownloads()
     }
 
     private fun loadDownloads() {
@@ -69,8 +73,8 @@ class CacheActivity : BaseActivity<BasePresenter<*, *>>() {
         recyclerView.adapter?.notifyDataSetChanged()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onPause() {
+        super.onPause()
         RxBus.getInstance().unregister("event_refresh_cache")
     }
 }

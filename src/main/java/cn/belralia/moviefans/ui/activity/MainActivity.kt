@@ -24,16 +24,6 @@ class MainActivity : BaseActivity<BasePresenter<*, *>>() {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(R.id.container, HomeFragment()).commit()
         }
-        openLaunchLink()
-    }
-
-    override fun onNewIntent(intent: android.content.Intent?) {
-        super.onNewIntent(intent)
-        setIntent(intent)
-        openLaunchLink()
-    }
-
-    private fun openLaunchLink() {
         val url = intent.getBundleExtra("launchBundle")?.getString("url") ?: return
         intent.removeExtra("launchBundle")
         AppMessageReceiver().openLink(this, url)

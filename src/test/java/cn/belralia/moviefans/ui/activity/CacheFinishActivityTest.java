@@ -1,5 +1,6 @@
 package cn.belralia.moviefans.ui.activity;
 
+import static cn.belralia.moviefans.ui.fragment.HomeTest.until;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import cn.belralia.junecore.app.JuneCore;
 import cn.belralia.moviefans.R;
@@ -83,13 +83,6 @@ public class CacheFinishActivityTest {
         screen = controller.get();
     }
 
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !done.call(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private String text(int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -135,7 +128,7 @@ public class CacheFinishActivityTest {
         assertEquals("[第1集  1B, 第2集  1B]", rows(list, R.id.name).toString());
         list.getChildAt(0).findViewById(R.id.delete).performClick();
         confirm(R.string.sure_delete);
-        await(() -> rows(list, R.id.name).size() == 1);
+        until(() -> rows(list, R.id.name).size() == 1);
 
         click(R.id.right_lay);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.selectLay).getVisibility());
@@ -143,7 +136,7 @@ public class CacheFinishActivityTest {
         assertEquals("删除(1)", text(R.id.deleteBtn));
         click(R.id.deleteBtn);
         confirm(R.string.sure_delete);
-        await(() -> rows(list, R.id.name).isEmpty());
+        until(() -> rows(list, R.id.name).isEmpty());
         assertEquals(View.GONE, screen.findViewById(R.id.selectLay).getVisibility());
         List<String> left = new ArrayList<>();
         for (VideoDownload d : dao.loadAll()) left.add(d.getMovidId() + "");
@@ -160,9 +153,9 @@ public class CacheFinishActivityTest {
         open("迷雾追踪", 8);
         click(R.id.cache_more);
         RecyclerView grid = screen.findViewById(R.id.cacheList);
-        await(() -> grid.getAdapter() != null);
+        until(() -> grid.getAdapter() != null);
         assertEquals("[1, 2, 3, 4, 5]", rows(grid, 0).toString());
-        await(() -> text(R.id.diskCanUse).equals("可用空间：10.0M"));
+        until(() -> text(R.id.diskCanUse).equals("可用空间：10.0M"));
         assertEquals("4", text(R.id.cacheNum));
         click(R.id.ratio_select);
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -174,7 +167,7 @@ public class CacheFinishActivityTest {
 
         wifi(true);
         grid.getChildAt(0).performClick();
-        await(() -> done(801));
+        until(() -> done(801));
         controller.pause().resume();
         assertEquals("[迷雾追踪第1集  14.3K]", rows(screen.findViewById(R.id.recyclerView), R.id.name).toString());
         String diskPath = DownloadManager.Companion.getInstance().findDownload(801).getDiskPath();
@@ -185,12 +178,12 @@ public class CacheFinishActivityTest {
         wifi(false);
         grid.getChildAt(1).performClick();
         confirm(R.string.wifi_cache_video);
-        await(() -> done(802));
+        until(() -> done(802));
 
         click(R.id.cacheAll);
         assertEquals("确定缓存(5)", text(R.id.sureCache));
         click(R.id.cacheNumLay);
-        await(() -> done(803) && done(804) && done(805));
+        until(() -> done(803) && done(804) && done(805));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(View.GONE, screen.findViewById(R.id.cacheInfoLayout).getVisibility());
 
@@ -201,6 +194,11 @@ public class CacheFinishActivityTest {
         ActivityController<CacheActivity> cache = Robolectric.buildActivity(CacheActivity.class, next).setup();
         List<String> shown = rows(cache.get().findViewById(R.id.recyclerView), R.id.info);
         assertEquals("[第3集  50%  , 2个视频, 1个视频, 5个视频]", shown.toString());
+        cache.pause(); // a second list opened over it and closed: the first one still follows the downloads
+        Robolectric.buildActivity(CacheActivity.class, next).setup().pause().stop().destroy();
+        cache.resume();
+        DownloadManager.Companion.getInstance().removeDownload(DownloadManager.Companion.getInstance().findDownload(603));
+        until(() -> rows(cache.get().findViewById(R.id.recyclerView), R.id.info).toString().equals("[2个视频, 1个视频, 5个视频]"));
         cache.pause().stop().destroy();
     }
 }

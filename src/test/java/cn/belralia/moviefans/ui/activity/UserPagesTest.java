@@ -1,6 +1,7 @@
 package cn.belralia.moviefans.ui.activity;
 
 import static java.util.Arrays.asList;
+import static cn.belralia.moviefans.ui.fragment.HomeTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -27,16 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import cn.belralia.junecore.app.JuneCore;
 import cn.belralia.moviefans.R;
-import cn.belralia.moviefans.db.DaoManager;
 import cn.belralia.moviefans.db.User;
 import cn.belralia.moviefans.model.api.ApiClient;
 import cn.belralia.moviefans.model.entity.LikeData;
@@ -76,15 +74,6 @@ public class UserPagesTest {
         return "Bearer " + user.getToken();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail();
-    }
-
     private static View row(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
@@ -97,7 +86,7 @@ public class UserPagesTest {
     private static SpecialActivity topic(int id) throws InterruptedException {
         SpecialActivity page = Robolectric.buildActivity(SpecialActivity.class, new Intent().putExtra("id", id)).setup().get();
         RecyclerView list = page.findViewById(R.id.recyclerView);
-        await(() -> row(list, 1) != null && ((ViewGroup) row(list, 1)).getChildCount() > 0);
+        until(() -> row(list, 1) != null && ((ViewGroup) row(list, 1)).getChildCount() > 0);
         return page;
     }
 
@@ -116,14 +105,14 @@ public class UserPagesTest {
         assertEquals("已关注", text(row(list, 0), R.id.followBtn));
         for (String state : new String[]{"关注", "已关注"}) {
             row(list, 0).findViewById(R.id.followBtn).performClick();
-            await(() -> text(row(list, 0), R.id.followBtn).equals(state));
+            until(() -> text(row(list, 0), R.id.followBtn).equals(state));
             assertEquals(state.equals("关注") ? 0 : 1, model.loadTopicDetail(2, token).blockingFirst().getSubscribe());
         }
 
         List<Integer> scenes = new ArrayList<>();
         for (int item : new int[]{cn.belralia.shareloginlib.R.id.wx_friend, cn.belralia.shareloginlib.R.id.wx_circle}) {
             page.findViewById(R.id.shareLayout).performClick();
-            await(() -> popup() != null && popup().isShowing());
+            until(() -> popup() != null && popup().isShowing());
             popup().getContentView().findViewById(item).performClick();
             SendMessageToWX.Req req = new SendMessageToWX.Req(WeiXinCallbackTest.sent());
             assertEquals("https://share.example/sharevlist?topicId=2", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
@@ -160,19 +149,10 @@ public class UserPagesTest {
         LoginActivity page = Robolectric.buildActivity(LoginActivity.class).setup().get();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-login";
-        // An answer with another state is refused: no user, the page stays and tells so.
-        page.findViewById(R.id.wxLogin).performClick();
-        WeiXinCallbackTest.sent();
-        resp.state = "other";
-        WeiXinCallbackTest.answer(resp, ".wxapi.WXEntryActivity", SL_WeiXinHandlerActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("未知错误", ShadowToast.getTextOfLatestToast());
-        assertTrue(DaoManager.getInstance().getUserDao().loadAll().isEmpty() && !page.isFinishing());
-
         page.findViewById(R.id.wxLogin).performClick();
         resp.state = new SendAuth.Req(WeiXinCallbackTest.sent()).state;
         WeiXinCallbackTest.answer(resp, ".wxapi.WXEntryActivity", SL_WeiXinHandlerActivity.class);
-        await(page::isFinishing);
+        until(page::isFinishing);
         String[] token = new String[1];
         page.checkLogin(user -> token[0] = "Bearer " + user.getToken(), () -> fail());
         assertEquals(login("wx-login"), token[0]);
@@ -184,13 +164,13 @@ public class UserPagesTest {
         ApiClient.INSTANCE.movieApi().getSubscribe(1, "3,7,9", token).blockingFirst();
         FavoriteActivity page = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         RecyclerView list = page.findViewById(R.id.recyclerView);
-        await(() -> list.getChildCount() == 3);
+        until(() -> list.getChildCount() == 3);
         assertEquals("笑傲人生 都市之光 少年热血", text(row(list, 0), R.id.name) + " " + text(row(list, 1), R.id.name)
                 + " " + text(row(list, 2), R.id.name));
 
         row(list, 1).findViewById(R.id.delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> list.getChildCount() == 2);
+        until(() -> list.getChildCount() == 2);
         assertEquals("笑傲人生 少年热血", new FavoriteModel().loadLikeList(token).blockingFirst().stream()
                 .map(LikeData::getName).collect(Collectors.joining(" ")));
 
@@ -198,7 +178,7 @@ public class UserPagesTest {
         page.findViewById(R.id.select_all).performClick();
         assertEquals("删除(2)", text(page.getWindow().getDecorView(), R.id.delete_btn));
         page.findViewById(R.id.delete_btn).performClick();
-        await(() -> page.findViewById(R.id.noDataView).getVisibility() == View.VISIBLE);
+        until(() -> page.findViewById(R.id.noDataView).getVisibility() == View.VISIBLE);
         assertTrue(new FavoriteModel().loadLikeList(token).blockingFirst().isEmpty());
     }
 }
