@@ -11,9 +11,14 @@ import java.io.Serializable
 inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) =
         startActivity(createIntent(this, T::class.java, params))
 
+/** An intent for T with the pairs as extras. */
+inline fun <reified T : Any> Context.intentFor(vararg params: Pair<String, Any?>): Intent = createIntent(this, T::class.java, params)
+
+/** Adds FLAG_ACTIVITY_NEW_TASK. */
+fun Intent.newTask(): Intent = addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
 fun <T> createIntent(context: Context, clazz: Class<out T>, params: Array<out Pair<String, Any?>>): Intent {
     val intent = Intent(context, clazz)
-    if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     for ((key, value) in params) {
         when (value) {
             null -> intent.putExtra(key, null as Serializable?)

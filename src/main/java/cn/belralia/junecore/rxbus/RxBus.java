@@ -23,7 +23,7 @@ public class RxBus {
         return Holder.INSTANCE;
     }
 
-    public <T> DisposableObserver register(@NonNull final Object key, @NonNull final EventSubscriber<T> subscriber) {
+    public synchronized <T> DisposableObserver register(@NonNull final Object key, @NonNull final EventSubscriber<T> subscriber) {
         Subscription subscription = subjects.get(key);
         // A key already registered returns its existing observer; the new subscriber is not
         // attached.
@@ -61,7 +61,7 @@ public class RxBus {
      * @param key tag
      * @return true 如果该key未注册或已无观察者并被移除
      */
-    public boolean unregister(@NonNull Object key) {
+    public synchronized boolean unregister(@NonNull Object key) {
         Subscription subscription = subjects.get(key);
         if (NullChecker.anyNull(subscription)) {
             return true;
@@ -83,7 +83,7 @@ public class RxBus {
     /**
      * Returns false when nothing is registered for the key; the event is dropped, not queued.
      */
-    public boolean post(@NonNull Object key, @NonNull Object event) {
+    public synchronized boolean post(@NonNull Object key, @NonNull Object event) {
         Subscription subscription = subjects.get(key);
         if (!NullChecker.anyNull(subscription)) {
             subscription.subject.onNext(event);

@@ -9,7 +9,8 @@ import android.text.TextUtils
 import cn.belralia.moviefans.ui.activity.PlayerActivity
 import cn.belralia.moviefans.ui.activity.SpecialActivity
 import cn.belralia.moviefans.ui.activity.WebActivity
-import org.jetbrains.anko.startActivity
+import org.jetbrains.anko.intentFor
+import org.jetbrains.anko.newTask
 import org.json.JSONObject
 
 class AppMessageReceiver : BroadcastReceiver() {
@@ -71,16 +72,16 @@ class AppMessageReceiver : BroadcastReceiver() {
                     // A missing or non-numeric id segment throws and is caught, so nothing opens.
                     val id = url.replace("vfans://", "").split("/")[1]
                     if (tar == "video") {
-                        context.startActivity<PlayerActivity>("id" to id.toInt())
+                        context.startActivity(context.intentFor<PlayerActivity>("id" to id.toInt()).newTask())
                     } else {
-                        context.startActivity<SpecialActivity>("id" to id.toInt())
+                        context.startActivity(context.intentFor<SpecialActivity>("id" to id.toInt()).newTask())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
             else ->
-                context.startActivity<WebActivity>("url" to url)
+                context.startActivity(context.intentFor<WebActivity>("url" to url).newTask())
         }
     }
 

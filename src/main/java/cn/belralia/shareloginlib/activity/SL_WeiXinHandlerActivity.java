@@ -47,6 +47,7 @@ public class SL_WeiXinHandlerActivity extends Activity implements IWXAPIEventHan
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (callback != null) callback.onFailure(e.getMessage());
                 }
             }
 

@@ -850,7 +850,7 @@ public class BelraliaJZVideoPlayerStandard extends i {
             @Override
             public void onClick(View view) {
                 if (shareListener != null) {
-                    shareListener.onShareSelected(1);
+                    shareListener.onShareSelected(0);
                 }
                 slideOutPanel();
             }
@@ -955,10 +955,10 @@ public class BelraliaJZVideoPlayerStandard extends i {
         // Playback state code 2 pauses the cast; any other state sends play.
         if (DlnaManager.getInstance().playerState.getCode() == 2) {
             DlnaManager.getInstance().pause();
-            showPauseIcon();
+            showPlayIcon();
         } else {
             DlnaManager.getInstance().play();
-            showPlayIcon();
+            showPauseIcon();
         }
     }
 
@@ -1035,7 +1035,7 @@ public class BelraliaJZVideoPlayerStandard extends i {
 
                     break;
                 case -1:
-                    if (!pausedByNetwork) {
+                    if (!pausedByNetwork && h.c() != null) {
                         long position = h.c().getCurrentPositionWhenPlaying();
                         cn.jzvd.a.f.a(context, cacheKey, position);
                         pausedByNetwork = true;

@@ -172,6 +172,7 @@ class CacheFinishActivity : BaseActivity<CacheFinishPresenter>(), CacheFinishVie
         }
         runOnUiThread {
             cacheFinishAdapter!!.notifyDataSetChanged()
+            setupDeleteButton()
         }
     }
 
@@ -324,7 +325,8 @@ class CacheFinishActivity : BaseActivity<CacheFinishPresenter>(), CacheFinishVie
     private fun cacheItemAt(position: Int) {
         Observable.create<String> {
             // The mark is flipped first, and its new value decides the action: 1 adds a download
-            // if none exists, 0 removes an existing one. This body runs on the io thread.
+            // if none exists, 0 removes an existing one. This body runs on the single scheduler,
+            // so quick taps take turns.
             videoData!!.plays[position].isCaching = if (videoData!!.plays[position].isCaching == 0) 1 else 0
             val curdownload = DownloadManager.instance.findDownload((if(videoData!!.plays[position].id == 0 )videoData!!.plays[position].videoId else videoData!!.plays[position].id).toLong())
             if (videoData!!.plays[position].isCaching == 1) {
@@ -346,7 +348,7 @@ class CacheFinishActivity : BaseActivity<CacheFinishPresenter>(), CacheFinishVie
             // grid.
             it.onNext("ok")
         }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
             findViewById<TextView>(R.id.cacheNum).text = DownloadManager.instance.cachedCount().toString()
@@ -370,7 +372,7 @@ class CacheFinishActivity : BaseActivity<CacheFinishPresenter>(), CacheFinishVie
             }
             it.onNext("ok")
         }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // After the marked plays are queued, the panel slides out and is hidden.
@@ -428,9 +430,9 @@ class CacheFinishActivity : BaseActivity<CacheFinishPresenter>(), CacheFinishVie
     }
 
     private fun setupDeleteButton() {
-        // The listener below captures this snapshot. It is rebuilt on every selection change, so a
-        // click deletes the items selected at the last call. With nothing selected the click does
-        // nothing.
+        // The listener below captures this snapshot. It is rebuilt on every selection change and
+        // list reload, so a click deletes the items selected at the last call. With nothing
+        // selected the click does nothing.
         var selected = mutableListOf<VideoDownload>()
         var selectNum = 0
         downloadList.forEach {

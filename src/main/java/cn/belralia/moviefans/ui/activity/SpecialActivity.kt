@@ -203,11 +203,11 @@ class SpecialActivity : BaseActivity<SpecialPresenter>(), SpecialContract.View2 
      */
     private fun shareTopic() {
         val url = "https://share.example/sharevlist?topicId=$movieId"
-        // The topic detail must already be loaded, or this throws.
-        val title = specialTypes[0].detailData!!.title
+        // Nothing to share until the topic detail has loaded.
+        val title = specialTypes[0].detailData?.title ?: return
         val subtitle = getString(R.string.share_subtitle)
         // Glide's get() blocks, so the load runs on the io scheduler and the dialog opens on the
-        // main thread.
+        // main thread. If the cover fails to load, no dialog opens.
         Observable.create<Bitmap> {
             val bitmap = Glide.with(this)
                     .asBitmap()
@@ -216,7 +216,7 @@ class SpecialActivity : BaseActivity<SpecialPresenter>(), SpecialContract.View2 
                     .submit(100, 100)
                     .get()
             it.onNext(bitmap)
-        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             val content = ShareContentWebPage(title, subtitle, url, it, null)
             ShareDialog(this, object : ShareDialog.OnShareItemClickListener {
                 override fun onItemClick(mode: Int) {
@@ -229,7 +229,7 @@ class SpecialActivity : BaseActivity<SpecialPresenter>(), SpecialContract.View2 
                     }
                 }
             }).show(shareLayout)
-        }
+        }, { it.printStackTrace() })
     }
 
 

@@ -7,13 +7,18 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -74,6 +79,19 @@ public class MovieApiTest {
         MultipartBody.Part png = MultipartBody.Part.createFormData("file", "a.png",
                 RequestBody.create(MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
         answer(api.uploadAvatar(png, token), JsonObject.class);
+    }
+
+    /** The entities that keep a JSONObject go into a Bundle or an object stream whole. */
+    @Test
+    public void jsonEntitiesSerialize() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(new Videos(new JSONObject("{\"vid\":\"v1\"}")));
+            out.writeObject(new Playlog(new JSONObject("{\"ts\":7}")));
+        }
+        ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+        assertEquals("v1", ((Videos) in.readObject()).getJson().getString("vid"));
+        assertEquals(7, ((Playlog) in.readObject()).getJson().getInt("ts"));
     }
 
     private static WeakHashMap<String, String> form(String key, String value) {

@@ -3,6 +3,7 @@ package cn.belralia.moviefans.ui.activity;
 import static java.util.Arrays.asList;
 import static cn.belralia.moviefans.ui.fragment.HomeTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -122,6 +124,25 @@ public class UserPagesTest {
             scenes.add(req.scene);
         }
         assertEquals(asList(SendMessageToWX.Req.WXSceneSession, SendMessageToWX.Req.WXSceneTimeline), scenes);
+    }
+
+    @Test
+    public void shareWaitsForTheTopicAndSkipsAMissingCover() throws Exception {
+        SpecialActivity missing = Robolectric.buildActivity(SpecialActivity.class, new Intent().putExtra("id", 99)).setup().get();
+        missing.findViewById(R.id.shareLayout).performClick();
+        SpecialActivity page = topic(3);
+        server.stop();
+        Thread clear = new Thread(() -> Glide.get(page).clearDiskCache());
+        clear.start();
+        clear.join();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        page.findViewById(R.id.shareLayout).performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(asList(), crashes);
+        assertNull(popup());
     }
 
     private static PopupWindow popup() {
