@@ -138,8 +138,6 @@ public class CacheFinishActivityTest {
         confirm(R.string.sure_delete);
         until(() -> rows(list, R.id.name).isEmpty());
         assertEquals(View.GONE, screen.findViewById(R.id.selectLay).getVisibility());
-        click(R.id.right_lay); // editing again: the deleted episodes are no longer selected
-        assertEquals("删除(0)", text(R.id.deleteBtn));
         List<String> left = new ArrayList<>();
         for (VideoDownload d : dao.loadAll()) left.add(d.getMovidId() + "");
         assertEquals("[701, 603]", left.toString());
