@@ -1,4 +1,4 @@
-// Stand-in for AgentWeb (not served by any registry): only the builder steps and lifecycle calls the app makes, under the names it calls.
+// Stand-in for AgentWeb (not served by any registry): only the builder steps and lifecycle calls the app makes.
 package com.just.library;
 
 import android.app.Activity;
@@ -19,14 +19,12 @@ public class AgentWeb {
         builder.parent.addView(webView, builder.layoutParams);
     }
 
-    /** with(activity) */
-    public static Builder a(Activity activity) {
+    public static Builder with(Activity activity) {
         return new Builder(activity);
     }
 
-    /** getWebLifeCycle() */
-    public LifeCycle c() {
-        return new LifeCycle();
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle();
     }
 
     public static class Builder {
@@ -38,61 +36,57 @@ public class AgentWeb {
             this.activity = activity;
         }
 
-        /** setAgentWebParent(parent, layoutParams) */
-        public Builder a(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
+        public Builder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
             this.parent = parent;
             this.layoutParams = layoutParams;
             return this;
         }
 
-        /** useDefaultIndicator() */
-        public Builder a() {
+        public Builder useDefaultIndicator() {
             return this;
         }
 
-        /** setIndicatorColor(color) */
-        public Ready a(int color) {
-            return new Ready(this);
+        public PreAgentWeb setIndicatorColor(int color) {
+            return new PreAgentWeb(this);
         }
     }
 
-    public static class Ready {
+    public static class PreAgentWeb {
         private final Builder builder;
         private AgentWeb agentWeb;
 
-        Ready(Builder builder) {
+        PreAgentWeb(Builder builder) {
             this.builder = builder;
         }
 
-        /** createAgentWeb(), then ready() */
-        public Ready a() {
+        public PreAgentWeb createAgentWeb() {
             if (agentWeb == null) {
                 agentWeb = new AgentWeb(builder);
             }
             return this;
         }
 
-        /** go(url) */
-        public AgentWeb a(String url) {
-            a();
+        public PreAgentWeb ready() {
+            return createAgentWeb();
+        }
+
+        public AgentWeb go(String url) {
+            createAgentWeb();
             agentWeb.webView.loadUrl(url);
             return agentWeb;
         }
     }
 
-    public class LifeCycle {
-        /** onResume() */
-        public void a() {
+    public class WebLifeCycle {
+        public void onResume() {
             webView.onResume();
         }
 
-        /** onPause() */
-        public void b() {
+        public void onPause() {
             webView.onPause();
         }
 
-        /** onDestroy() */
-        public void c() {
+        public void onDestroy() {
             webView.destroy();
         }
     }

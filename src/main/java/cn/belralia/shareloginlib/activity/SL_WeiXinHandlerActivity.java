@@ -14,8 +14,9 @@ import cn.belralia.shareloginlib.LoginManager;
 import cn.belralia.shareloginlib.ShareManager;
 
 import com.sina.weibo.sdk.exception.WeiboException;
-import com.sina.weibo.sdk.net.a_2;
-import com.sina.weibo.sdk.net.f;
+import com.sina.weibo.sdk.net.AsyncWeiboRunner;
+import com.sina.weibo.sdk.net.RequestListener;
+import com.sina.weibo.sdk.net.WeiboParameters;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -27,14 +28,14 @@ import org.json.JSONObject;
 
 public class SL_WeiXinHandlerActivity extends Activity implements IWXAPIEventHandler {
     private void requestAccessToken(Context context, final String code, @Nullable final LoginManager.LoginCallback callback) {
-        a_2 requestAsync = new a_2(context);
-        f params = new f(null);
-        params.a("appid", AppHelper.getConfiguration(ConfigKeys.wxAppId).toString());
-        params.a("secret", AppHelper.getConfiguration(ConfigKeys.wxAppSecret).toString());
-        params.a("grant_type", "authorization_code");
-        params.a("code", code);
-        requestAsync.a("https://api.weixin.qq.com/sns/oauth2/access_token", params, "GET", new com.sina.weibo.sdk.net.d() {
-            public void a(String response) {
+        AsyncWeiboRunner runner = new AsyncWeiboRunner(context);
+        WeiboParameters params = new WeiboParameters(null);
+        params.put("appid", AppHelper.getConfiguration(ConfigKeys.wxAppId).toString());
+        params.put("secret", AppHelper.getConfiguration(ConfigKeys.wxAppSecret).toString());
+        params.put("grant_type", "authorization_code");
+        params.put("code", code);
+        runner.requestAsync("https://api.weixin.qq.com/sns/oauth2/access_token", params, "GET", new RequestListener() {
+            public void onComplete(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // 响应中含有access_token，不写入日志
@@ -51,7 +52,7 @@ public class SL_WeiXinHandlerActivity extends Activity implements IWXAPIEventHan
                 }
             }
 
-            public void a(WeiboException e) {
+            public void onWeiboException(WeiboException e) {
                 if(callback != null) callback.onFailure(e.getMessage());
             }
         });

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Locale;
 
 public final class QqClient {
-    private com.tencent.tauth.c tauthClient;
+    private com.tencent.tauth.Tencent tauthClient;
 
     public static final QqClient getInstance(){
         return Holder.INSTANCE;
@@ -22,10 +22,10 @@ public final class QqClient {
     }
 
     private QqClient(){
-        tauthClient = com.tencent.tauth.c.a((String)(AppHelper.getConfiguration(ConfigKeys.qqAppId)), AppHelper.getInstance().getContext());
+        tauthClient = com.tencent.tauth.Tencent.createInstance((String)(AppHelper.getConfiguration(ConfigKeys.qqAppId)), AppHelper.getInstance().getContext());
     }
 
-    public com.tencent.tauth.c getTauthClient() {
+    public com.tencent.tauth.Tencent getTauthClient() {
         return tauthClient;
     }
 

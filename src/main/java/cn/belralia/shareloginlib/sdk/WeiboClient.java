@@ -3,11 +3,11 @@ package cn.belralia.shareloginlib.sdk;
 import cn.belralia.shareloginlib.ConfigKeys;
 import cn.belralia.shareloginlib.AppHelper;
 
-import com.sina.weibo.sdk.api.a.f;
-import com.sina.weibo.sdk.api.a.m;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 
 public final class WeiboClient {
-    private f client;
+    private IWeiboShareAPI client;
 
     public static final WeiboClient getInstance() {
         return Holder.INSTANCE;
@@ -20,18 +20,18 @@ public final class WeiboClient {
     private WeiboClient() {
         try {
             String weiBoAppId = (String) AppHelper.getConfiguration(ConfigKeys.weiBoAppId);
-            client = m.a(AppHelper.getInstance().getContext(), weiBoAppId);
-            client.c();
+            client = WeiboShareSDK.createWeiboAPI(AppHelper.getInstance().getContext(), weiBoAppId);
+            client.registerApp();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public f getApi() {
+    public IWeiboShareAPI getApi() {
         return client;
     }
 
     public boolean isWeiboInstalled() {
-        return client.a();
+        return client.isWeiboAppInstalled();
     }
 }

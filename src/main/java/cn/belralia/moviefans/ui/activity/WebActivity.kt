@@ -38,10 +38,10 @@ class WebActivity : BaseActivity<WebPresenter>(), WebContract.View2 {
 
         val url = intent.extras.get("url").toString()
         // The web view fills webViewLay, since -1 is MATCH_PARENT for both sides.
-        agentWeb = AgentWeb.a(this)
-                .a(webViewLay, LinearLayout.LayoutParams(-1, -1))
-                .a().a(resources.getColor(R.color.c00000000)).a().a()
-                .a(url)
+        agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(webViewLay, LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator().setIndicatorColor(resources.getColor(R.color.c00000000)).createAgentWeb().ready()
+                .go(url)
         setStatusBar(Color.WHITE, true)
     }
 
@@ -60,17 +60,17 @@ class WebActivity : BaseActivity<WebPresenter>(), WebContract.View2 {
     // first.
     override fun onDestroy() {
         super.onDestroy()
-        agentWeb!!.c().c()
+        agentWeb!!.webLifeCycle.onDestroy()
     }
 
     override fun onResume() {
-        agentWeb!!.c().a()
+        agentWeb!!.webLifeCycle.onResume()
         super.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        agentWeb!!.c().b()
+        agentWeb!!.webLifeCycle.onPause()
     }
 
 

@@ -1,16 +1,15 @@
 // Stand-in for the Weibo SDK (sign-in service, not served by any registry): the share API object.
-package com.sina.weibo.sdk.api.a;
+package com.sina.weibo.sdk.api.share;
 
 /**
  * The Weibo share API of an app key. No Weibo client is reachable here.
  */
-public class f {
-    // isWeiboAppInstalled
-    public boolean a() {
+public class IWeiboShareAPI {
+    public boolean isWeiboAppInstalled() {
         return false;
     }
 
-    // registerApp: nothing to register with
-    public void c() {
+    // nothing to register with
+    public void registerApp() {
     }
 }

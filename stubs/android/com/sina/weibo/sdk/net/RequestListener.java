@@ -3,10 +3,8 @@ package com.sina.weibo.sdk.net;
 
 import com.sina.weibo.sdk.exception.WeiboException;
 
-public interface d {
-    // onComplete
-    void a(String response);
+public interface RequestListener {
+    void onComplete(String response);
 
-    // onWeiboException
-    void a(WeiboException e);
+    void onWeiboException(WeiboException e);
 }

@@ -6,8 +6,8 @@ import android.content.Context;
 /**
  * The QQ client of an app id; this stand-in holds no session.
  */
-public class c {
-    public static c a(String appId, Context context) {
-        return new c();
+public class Tencent {
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent();
     }
 }

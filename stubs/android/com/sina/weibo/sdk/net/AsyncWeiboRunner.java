@@ -9,12 +9,11 @@ import com.sina.weibo.sdk.exception.WeiboException;
  * Runs requests through the Weibo SDK's network service, which is not available here: every
  * request reports that to its listener.
  */
-public class a_2 {
-    public a_2(Context context) {
+public class AsyncWeiboRunner {
+    public AsyncWeiboRunner(Context context) {
     }
 
-    // requestAsync
-    public void a(String url, f params, String httpMethod, d listener) {
-        listener.a(new WeiboException("网络服务不可用: " + httpMethod + " " + url));
+    public void requestAsync(String url, WeiboParameters params, String httpMethod, RequestListener listener) {
+        listener.onWeiboException(new WeiboException("网络服务不可用: " + httpMethod + " " + url));
     }
 }
