@@ -41,10 +41,10 @@ public class SL_WeiXinHandlerActivity extends Activity implements IWXAPIEventHan
                     // 响应中含有access_token，不写入日志
                     Log.d("handlerLoginResp", "access token response received");
                     String accessToken = jsonObject.getString("access_token");
-                    String unId = jsonObject.getString("unionid");
+                    String unionId = jsonObject.getString("unionid");
                     long expiresTime = jsonObject.getLong("expires_in");
                     if (callback != null) {
-                        callback.onSuccess(accessToken, unId, expiresTime, jsonObject.toString());
+                        callback.onSuccess(accessToken, unionId, expiresTime, jsonObject.toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -64,26 +64,26 @@ public class SL_WeiXinHandlerActivity extends Activity implements IWXAPIEventHan
         int errCode = resp.errCode;
         switch(errCode){
 
-            case 0:{
+            case BaseResp.ErrCode.ERR_OK:{
                 callback.onSuccess();
                 return;
             }
-            case -2:{
+            case BaseResp.ErrCode.ERR_USER_CANCEL:{
                 callback.onCancel();
                 return;
             }
             default:{
                 String errMsg = "未知错误";
                 switch(errCode){
-                    case -1:{
+                    case BaseResp.ErrCode.ERR_COMM:{
                         errMsg = "一般错误";
                         break;
                     }
-                    case -3:{
+                    case BaseResp.ErrCode.ERR_SENT_FAILED:{
                         errMsg = "发送失败";
                         break;
                     }
-                    case -4:{
+                    case BaseResp.ErrCode.ERR_AUTH_DENIED:{
                         errMsg = "用户拒绝授权";
                         break;
                     }
@@ -137,7 +137,7 @@ public class SL_WeiXinHandlerActivity extends Activity implements IWXAPIEventHan
         WxClient.getInstance().getApi().handleIntent(getIntent(), this);
     }
 
-    // 微信发送的请求由callback返回
+    // 微信发来的请求不处理，直接关闭
     @Override
     public void onReq(BaseReq req) {
         finish();

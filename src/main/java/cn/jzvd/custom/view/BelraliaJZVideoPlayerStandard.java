@@ -177,10 +177,9 @@ public class BelraliaJZVideoPlayerStandard extends i {
         if (time == 0) {
             return String.valueOf(1) + " kb/s";
         }
-        long rxKbChanged = (rxKb - lastRxKb) * 1000 / time;
+        final long speedKb = (rxKb - lastRxKb) * 1000 / time;
         lastSpeedTime = currentTime;
         lastRxKb = rxKb;
-        final long speedKb = rxKbChanged;
         if (speedKb > 1024) {
             final double d = bytesToKb(speedKb);
             DecimalFormat f = new DecimalFormat("######0.0");
@@ -979,8 +978,8 @@ public class BelraliaJZVideoPlayerStandard extends i {
      * Starts 228 dp below and slides up to 0, matching the distance slideOutPanel uses.
      */
     public void slideInPanel() {
-        float h = DisplayUtils.dp2px(getContext(), 228);
-        cn.jzvd.c.c.a(new View[]{selectPanel}).b(h, 0.0F).a(250L).c();
+        float panelHeight = DisplayUtils.dp2px(getContext(), 228);
+        cn.jzvd.c.c.a(new View[]{selectPanel}).b(panelHeight, 0.0F).a(250L).c();
     }
 
     /**
@@ -988,8 +987,8 @@ public class BelraliaJZVideoPlayerStandard extends i {
      * moves down.
      */
     public void slideOutPanel() {
-        final float h = DisplayUtils.dp2px(getContext(), 228);
-        cn.jzvd.c.c.a(new View[]{selectPanel}).b(0.0F, h).a(250L).a(new cn.jzvd.c.b.b_2() {
+        final float panelHeight = DisplayUtils.dp2px(getContext(), 228);
+        cn.jzvd.c.c.a(new View[]{selectPanel}).b(0.0F, panelHeight).a(250L).a(new cn.jzvd.c.b.b_2() {
             @Override
             public void a() {
                 selectPanelLayout.setVisibility(View.GONE);

@@ -32,8 +32,8 @@ public class RatioAdapter extends RecyclerView.Adapter {
     /**
      * Rebinds every row, so the old and the new selection both repaint their text colour.
      */
-    public void setSelectedPosition(int p) {
-        this.selected = p;
+    public void setSelectedPosition(int position) {
+        this.selected = position;
         notifyDataSetChanged();
     }
 
@@ -98,7 +98,7 @@ public class RatioAdapter extends RecyclerView.Adapter {
         TextView ratioText;
         RatioViewHolder(View itemView) {
             super(itemView);
-            ratioText = (TextView) itemView.findViewById(R.id.ratio_text);
+            ratioText = itemView.findViewById(R.id.ratio_text);
         }
     }
 

@@ -1,5 +1,6 @@
 package cn.jzvd.m3u8.model;
 
+import cn.jzvd.m3u8.M3u8Downloader;
 import cn.jzvd.m3u8.util.ByteFormat;
 
 /**
@@ -7,7 +8,7 @@ import cn.jzvd.m3u8.util.ByteFormat;
  */
 public class DownloadTask {
     private long taskId;
-    private int state = 0;
+    private int state = M3u8Downloader.STATE_WAITING;
     private String name;
     private float progress;
     private long bytesPerSecond;

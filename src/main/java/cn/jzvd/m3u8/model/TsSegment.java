@@ -62,7 +62,7 @@ public class TsSegment implements Comparable {
         return byteSize;
     }
 
-    public String resolveUrl(String mBaseUrl) {
+    public String resolveUrl(String baseUrl) {
         if (url == null) {
             return null;
         }
@@ -70,7 +70,7 @@ public class TsSegment implements Comparable {
         if (url.startsWith("http")) {
             return url;
         } else {
-            String result = mBaseUrl;
+            String result = baseUrl;
             if (url.startsWith("//")) {
                 result = "http:";
             }
