@@ -68,10 +68,10 @@ class AppMessageReceiver : BroadcastReceiver() {
         when {
             url.startsWith("vfans") -> {
                 try {
-                    val tar = url.replace("vfans://", "").split("/")[0]
+                    val target = url.replace("vfans://", "").split("/")[0]
                     // A missing or non-numeric id segment throws and is caught, so nothing opens.
                     val id = url.replace("vfans://", "").split("/")[1]
-                    if (tar == "video") {
+                    if (target == "video") {
                         context.startActivity(context.intentFor<PlayerActivity>("id" to id.toInt()).newTask())
                     } else {
                         context.startActivity(context.intentFor<SpecialActivity>("id" to id.toInt()).newTask())

@@ -15,8 +15,8 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 public class SearchHisWordDao extends AbstractDao<SearchHisWord, Long> {
 
     /**
-     * Table name used in every statement below; it must match the quoted name in createTable and
-     * dropTable.
+     * Table name, which greenDAO's DaoConfig reads for the statements it builds; it must match the
+     * quoted name in createTable and dropTable.
      */
     public static final String TABLENAME = "SEARCH_HIS_WORD";
 

@@ -53,11 +53,11 @@ public class VideoDownload implements Serializable {
 
     /**
      * Parameter order matches columns 0..15 of VideoDownloadDao, and readEntity passes values in
-     * that order. The parameter movid is stored as movidId.
+     * that order.
      */
-    public VideoDownload(Long id, int movid, int videoId, String name, int source, float percent, String sourceUrl, String playUrl, String diskPath, String cover, long size, int status, String datetime, int selected, String esp, String speed) {
+    public VideoDownload(Long id, int movidId, int videoId, String name, int source, float percent, String sourceUrl, String playUrl, String diskPath, String cover, long size, int status, String datetime, int selected, String esp, String speed) {
         this.id = id;
-        this.movidId = movid;
+        this.movidId = movidId;
         this.videoId = videoId;
         this.name = name;
         this.source = source;

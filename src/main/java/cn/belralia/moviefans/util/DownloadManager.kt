@@ -33,8 +33,8 @@ class DownloadManager private constructor() {
         M3u8Downloader.getInstance().download(key.toLong(), episode.url, download.name, RowListener(download))
     }
 
-    fun findDownload(movieId: Long): VideoDownload? =
-            dao.queryBuilder().where(VideoDownloadDao.Properties.movidId.eq(movieId)).list().firstOrNull()
+    fun findDownload(movidId: Long): VideoDownload? =
+            dao.queryBuilder().where(VideoDownloadDao.Properties.movidId.eq(movidId)).list().firstOrNull()
 
     fun removeDownload(download: VideoDownload) {
         M3u8Downloader.getInstance().delete(download.movidId.toLong(), object : DeleteListener {

@@ -51,10 +51,10 @@ interface MovieApi {
     fun resolveVideo(@Body body: String): Observable<String>
 
     /**
-     * The single valueId string is sent under the plural query name "valueIds".
+     * valueIds: comma-separated value ids, "" for all of the type.
      */
     @GET("search/video/type")
-    fun searchVideoByType(@Query("typeId") typeId: Int, @Query("valueIds") valueId: String, @Query("page") page: Int): Observable<String>
+    fun searchVideoByType(@Query("typeId") typeId: Int, @Query("valueIds") valueIds: String, @Query("page") page: Int): Observable<String>
 
     @GET("search/words")
     fun getSearchWords(): Observable<String>
@@ -81,10 +81,10 @@ interface MovieApi {
     fun getVideoDetail(@Query("id") videoId: Int): Observable<String>
 
     /**
-     * GET and DELETE share this path and parameters; only the HTTP method tells them apart.
+     * GET adds the subscription and DELETE removes it; both share this path and parameters.
      */
     @GET("subscribe")
-    fun getSubscribe(@Query("type") type: Int, @Query("typeIds") typeIds: String, @Header("Authorization") token: String): Observable<String>
+    fun addSubscribe(@Query("type") type: Int, @Query("typeIds") typeIds: String, @Header("Authorization") token: String): Observable<String>
 
     @DELETE("subscribe")
     fun deleteSubscribe(@Query("type") type: Int, @Query("typeIds") typeIds: String, @Header("Authorization") token: String): Observable<String>

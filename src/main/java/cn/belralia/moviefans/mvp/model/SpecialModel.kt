@@ -13,7 +13,7 @@ class SpecialModel {
                     .map { parseAnswer<BaseJson<TopicDetailData>>(it).data }
 
     fun follow(type: Int, ids: String, token: String): Observable<String> =
-            ApiClient.movieApi().getSubscribe(type, ids, token).map { parseAnswer<BaseJson<Any?>>(it); it }
+            ApiClient.movieApi().addSubscribe(type, ids, token).map { parseAnswer<BaseJson<Any?>>(it); it }
 
     fun unfollow(type: Int, ids: String, token: String): Observable<String> =
             ApiClient.movieApi().deleteSubscribe(type, ids, token).map { parseAnswer<BaseJson<Any?>>(it); it }

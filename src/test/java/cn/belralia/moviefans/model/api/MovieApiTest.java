@@ -32,7 +32,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import stub.server.MovieServer;
 
-/** J13: every MovieApi call goes through the app's own Retrofit client and is answered by the server stand-in. */
+/** Every MovieApi call goes through the app's own Retrofit client and is answered by the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieApiTest {
     private MovieServer server;
@@ -64,7 +64,7 @@ public class MovieApiTest {
         answer(api.getTopicDiscover(1, 5), Discover.class);
         answer(api.getTopicDiscoverWithAuth(token, 1, 5), Discover.class);
         answer(api.getMyTopicDiscover(token, 1, 10), DiscoverHead.class);
-        answer(api.getSubscribe(1, "3", token), new TypeToken<BaseJson<Object>>() {}.getType());
+        answer(api.addSubscribe(1, "3", token), new TypeToken<BaseJson<Object>>() {}.getType());
         answer(api.getSubscribedVideoList(token), new TypeToken<BaseJson<List<LikeData>>>() {}.getType());
         answer(api.deleteSubscribe(1, "3", token), new TypeToken<BaseJson<Object>>() {}.getType());
         BaseJson<VideoData> video = answer(api.getVideoDetail(8), new TypeToken<BaseJson<VideoData>>() {}.getType());

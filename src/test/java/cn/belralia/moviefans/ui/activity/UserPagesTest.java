@@ -47,7 +47,7 @@ import cn.belralia.shareloginlib.WeiXinCallbackTest;
 import cn.belralia.shareloginlib.activity.SL_WeiXinHandlerActivity;
 import stub.server.MovieServer;
 
-/** Topic page (J4), WeChat login (J5) and favourites (J6) against the server stand-in. */
+/** Topic page, WeChat login and favourites against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPagesTest {
     private final List<String> requests = new ArrayList<>();
@@ -182,7 +182,7 @@ public class UserPagesTest {
     @Test
     public void favouritesDeleteOneAfterConfirmingThenAllSelected() throws Exception {
         String token = login("wx-fav");
-        ApiClient.INSTANCE.movieApi().getSubscribe(1, "3,7,9", token).blockingFirst();
+        ApiClient.INSTANCE.movieApi().addSubscribe(1, "3,7,9", token).blockingFirst();
         FavoriteActivity page = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         RecyclerView list = page.findViewById(R.id.recyclerView);
         until(() -> list.getChildCount() == 3);
