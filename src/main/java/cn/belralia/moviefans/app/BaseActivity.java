@@ -2,7 +2,6 @@ package cn.belralia.moviefans.app;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -71,8 +70,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
         window.getDecorView().setSystemUiVisibility(flags);
     }
 
-    public void setTransparentStatusBar() {
-        setStatusBar(Color.TRANSPARENT, false);
+    public void closePage() {
+        finish();
     }
 
     public int getStatusBarHeight() {

@@ -4,9 +4,9 @@ import android.content.Context
 import cn.belralia.moviefans.model.entity.TopicDetailData
 
 interface SpecialContract {
-    interface View2 {
+    interface View {
         fun showTopicDetail(detailData: TopicDetailData)
-        fun updateFollowState(i: Int)
+        fun updateFollowState(state: Int)
         fun showMessage(message: String)
         fun getContext(): Context
     }

@@ -3,7 +3,7 @@ package cn.belralia.moviefans.mvp.contract
 import android.content.Context
 
 interface WebContract {
-    interface View2 {
+    interface View {
         fun showMessage(message: String)
         fun getContext(): Context
     }

@@ -6,8 +6,8 @@ import cn.belralia.moviefans.mvp.contract.SpecialContract
 import cn.belralia.moviefans.mvp.model.SpecialModel
 import io.reactivex.Observable
 
-class SpecialPresenter(model: SpecialModel, view: SpecialContract.View2) :
-        BasePresenter<SpecialModel, SpecialContract.View2>(model, view) {
+class SpecialPresenter(model: SpecialModel, view: SpecialContract.View) :
+        BasePresenter<SpecialModel, SpecialContract.View>(model, view) {
 
     fun loadTopicDetail(id: Int) = showDetail(mModel.loadTopicDetail(id, null))
 

@@ -189,9 +189,7 @@ class CacheFinishActivity : BaseActivity<CacheFinishPresenter>(), CacheFinishVie
         cacheInfoLayout.visibility = View.VISIBLE
 
         // The panel slides from x = screen width to 0 over 250 ms, entering from the right.
-        val doDelete = DpUtils.screenWidth.toFloat();
-        val animateLay = findViewById<RelativeLayout>(R.id.cacheInfoLayout) as View
-        animateViewThenRun(animateLay, doDelete, 0f, 250, {})
+        animateViewThenRun(findViewById(R.id.cacheInfoLayout), DpUtils.screenWidth.toFloat(), 0f, 250, {})
     }
 
     private fun initCacheList(){
@@ -212,11 +210,10 @@ class CacheFinishActivity : BaseActivity<CacheFinishPresenter>(), CacheFinishVie
                 if (curdownload != null && curdownload.status == DownloadManager.completeStatus) {
                     showMessage(getString(R.string.video_has_cached))
                 } else {
-                    var allSelect = halfCacheAdapter?.isAllSelected
                     // In select-all mode a tap only flips the play's isCaching mark and updates
                     // the count. Nothing is queued until the confirm button is pressed. Outside
                     // that mode the tap queues or dequeues the play at once.
-                    if (allSelect!!) {
+                    if (halfCacheAdapter!!.isAllSelected) {
                         videoData!!.plays[position].isCaching = if (videoData!!.plays[position].isCaching == 0) 1 else 0
                         halfCacheAdapter?.notifyDataSetChanged()
                         updateCacheButtonText()
@@ -235,9 +232,7 @@ class CacheFinishActivity : BaseActivity<CacheFinishPresenter>(), CacheFinishVie
         closeBtn.setOnClickListener {
             // The panel slides back out to the right, and it is hidden only when the animation
             // ends.
-            val doDelete = DpUtils.screenWidth.toFloat();
-            val animateLay = findViewById<RelativeLayout>(R.id.cacheInfoLayout) as View
-            animateViewThenRunAlt(animateLay, 0f, doDelete, 250) {
+            animateViewThenRun(findViewById(R.id.cacheInfoLayout), 0f, DpUtils.screenWidth.toFloat(), 250) {
                 cacheInfoLayout.visibility = View.GONE
             }
         }
@@ -300,8 +295,8 @@ class CacheFinishActivity : BaseActivity<CacheFinishPresenter>(), CacheFinishVie
      * An argument of 1 clears the marks and any other value sets them. Only plays with no download
      * record change, so plays already downloading or downloaded keep their mark.
      */
-    private fun setAllCaching(enable: Int) {
-        if (enable == 1) {
+    private fun setAllCaching(clear: Int) {
+        if (clear == 1) {
             videoData!!.plays.forEachIndexed { index, play ->
                 val curdownload = DownloadManager.instance.findDownload((if(play.id == 0)play.videoId else play.id).toLong())
                 // A play with an existing download record is left unchanged.
@@ -376,9 +371,7 @@ class CacheFinishActivity : BaseActivity<CacheFinishPresenter>(), CacheFinishVie
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // After the marked plays are queued, the panel slides out and is hidden.
-                    val doDelete = DpUtils.screenWidth.toFloat();
-                    val animateLay = findViewById<RelativeLayout>(R.id.cacheInfoLayout) as View
-                    animateViewThenRunAlt(animateLay, 0f, doDelete, 250) {
+                    animateViewThenRun(findViewById(R.id.cacheInfoLayout), 0f, DpUtils.screenWidth.toFloat(), 250) {
                         cacheInfoLayout.visibility = View.GONE
                     }
                     RxBus.getInstance().post("start_download","startdown")
@@ -392,8 +385,7 @@ class CacheFinishActivity : BaseActivity<CacheFinishPresenter>(), CacheFinishVie
             cacheNum.text = DownloadManager.instance.cachedCount().toString()
         } else {
             // This counts every play whose isCaching is 1.
-            var real = videoData!!.plays.filter { it.isCaching == 1 }
-            sureCache.text = "确定缓存(" + real.size + ")"
+            sureCache.text = "确定缓存(" + videoData!!.plays.filter { it.isCaching == 1 }.size + ")"
         }
     }
 
@@ -449,27 +441,14 @@ class CacheFinishActivity : BaseActivity<CacheFinishPresenter>(), CacheFinishVie
         }
     }
 
-    private fun animateViewThenRun(view: View, startX: Float, endX: Float, duration: Long, function: (() -> Unit)?) {
-        val builder = ViewAnimatorBuilder.of(arrayOf(view))
-        builder.translate(startX, endX)
+    private fun animateViewThenRun(view: View, startX: Float, endX: Float, duration: Long, onEnd: (() -> Unit)?) {
+        ViewAnimatorBuilder.of(arrayOf(view)).translate(startX, endX)
                 .duration(duration)
                 .onStart(object : AnimationStartListener {
                     override fun onAnimationStart() {
                     }
                 })
-                .onEnd(function)
-                .start()
-    }
-
-    private fun animateViewThenRunAlt(view: View, startX: Float, endX: Float, duration: Long, function: (() -> Unit)?) {
-        val builder = ViewAnimatorBuilder.of(arrayOf(view))
-        builder.translate(startX, endX)
-                .duration(duration)
-                .onStart(object : AnimationStartListener {
-                    override fun onAnimationStart() {
-                    }
-                })
-                .onEnd(function)
+                .onEnd(onEnd)
                 .start()
     }
 

@@ -59,7 +59,7 @@ class FavoriteActivity : BaseActivity<FavoritePresenter>(), FavoriteContract.Fav
         })
     }
 
-    override fun setTransparentStatusBar() {
+    override fun closePage() {
         finish()
     }
 
@@ -91,9 +91,9 @@ class FavoriteActivity : BaseActivity<FavoritePresenter>(), FavoriteContract.Fav
         recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         adapter = FavoriteAdapter(likeList)
         recyclerView.adapter = adapter
-        adapter!!.setOnDeleteListener { position ->
+        adapter!!.setOnDeleteListener { videoId ->
             showConfirmDialog(getString(R.string.sure_delete), "") {
-                disLikeVideo(position)
+                disLikeVideo(videoId)
             }
         }
         adapter!!.setOnSelectListener { updateDeleteButton() }
@@ -172,8 +172,7 @@ class FavoriteActivity : BaseActivity<FavoritePresenter>(), FavoriteContract.Fav
                 selectedIds.append(data.id.toString() + ",")
             }
         }
-        val text = String.format(getString(R.string.delete_num), count)
-        delete_btn.text = text
+        delete_btn.text = String.format(getString(R.string.delete_num), count)
     }
 
     override fun getViewContext(): Context = this

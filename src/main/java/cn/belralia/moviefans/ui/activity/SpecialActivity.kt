@@ -23,6 +23,7 @@ import cn.belralia.shareloginlib.ShareManager
 import cn.belralia.shareloginlib.content.ShareContentWebPage
 import cn.belralia.shareloginlib.dialog.ShareDialog
 import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -32,7 +33,7 @@ import org.jetbrains.anko.startActivity
 /**
  * 描述：专辑界面
  */
-class SpecialActivity : BaseActivity<SpecialPresenter>(), SpecialContract.View2 {
+class SpecialActivity : BaseActivity<SpecialPresenter>(), SpecialContract.View {
 
 
     private var adapter: SpecialAdapter? = null
@@ -42,7 +43,7 @@ class SpecialActivity : BaseActivity<SpecialPresenter>(), SpecialContract.View2 
      */
     internal var specialTypes: MutableList<SpecialType> = ArrayList()
 
-    var movieId: Int = 0
+    var topicId: Int = 0
         private set
 
 
@@ -53,7 +54,7 @@ class SpecialActivity : BaseActivity<SpecialPresenter>(), SpecialContract.View2 
     /**
      * The back button calls this, so it closes the page.
      */
-    override fun setTransparentStatusBar() {
+    override fun closePage() {
         finish()
     }
 
@@ -80,9 +81,9 @@ class SpecialActivity : BaseActivity<SpecialPresenter>(), SpecialContract.View2 
 
     }
 
-    override fun updateFollowState(i: Int) {
+    override fun updateFollowState(state: Int) {
         if (specialTypes[0].detailData != null)
-            specialTypes[0].detailData!!.isFollow = i
+            specialTypes[0].detailData!!.isFollow = state
         // Only the header row shows the follow state, so only row 0 is redrawn.
         adapter!!.notifyItemChanged(0)
     }
@@ -97,18 +98,17 @@ class SpecialActivity : BaseActivity<SpecialPresenter>(), SpecialContract.View2 
         recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         adapter = SpecialAdapter(specialTypes)
         recyclerView.adapter = adapter
-        adapter!!.openLoadAnimation(1)
+        adapter!!.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
         // These entries are added after the adapter is attached because the adapter shares this
         // list. Both slots must exist before any index-0 or index-1 access.
-        specialTypes.add(SpecialType(0))
-        specialTypes.add(SpecialType(1))
+        specialTypes.add(SpecialType(SpecialType.COVER))
+        specialTypes.add(SpecialType(SpecialType.MOVIE_LIST))
 
-        val maxAlpha = resources.getColor(R.color.cffffff)
+        val barColor = resources.getColor(R.color.cffffff)
         val imageHeight = resources.getDimensionPixelSize(R.dimen.demen125dp)
-        val dy = statusBarHeight
         // This is the scroll distance at which the top bar becomes fully opaque. For example, a
         // 375px image and a 75px status bar give 300px, so scrolling 150px gives an alpha of 0.5.
-        val maxBottom = imageHeight - dy
+        val maxBottom = imageHeight - statusBarHeight
 
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -121,8 +121,7 @@ class SpecialActivity : BaseActivity<SpecialPresenter>(), SpecialContract.View2 
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val layoutManager = recyclerView.layoutManager
-                val linearLayoutManager = layoutManager as LinearLayoutManager
+                val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val position = linearLayoutManager.findFirstVisibleItemPosition()
                 // Fading only runs while the header is the first visible item. After it scrolls
                 // away, the last colours stay in place.
@@ -131,20 +130,18 @@ class SpecialActivity : BaseActivity<SpecialPresenter>(), SpecialContract.View2 
                     val itemHeight = firstVisiableChildView.height
                     // Position is always 0 here, so this is the number of pixels the header has
                     // scrolled above the list top.
-                    val movieImageBottom = position * itemHeight - firstVisiableChildView.top
-                    val scrollY = movieImageBottom
+                    val scrollY = position * itemHeight - firstVisiableChildView.top
                     var alpha = (scrollY / maxBottom.toFloat()).coerceAtMost(1f)
-                    topbar.setBackgroundColor(ColorUtils.blend(alpha, maxAlpha))
-                    setStatusBar(ColorUtils.blend(alpha, maxAlpha), true)
+                    topbar.setBackgroundColor(ColorUtils.blend(alpha, barColor))
+                    setStatusBar(ColorUtils.blend(alpha, barColor), true)
                     // Below 0.16 this overrides the tinted status bar just set, keeping it
                     // transparent with light icons.
                     if (alpha < 0.16) {
                         setStatusBar(Color.TRANSPARENT, false)
                     }
-                    val oldAlpha = alpha.toDouble()
                     // From 0.66 up, the bar is light enough to need dark icons and the topic
                     // title.
-                    if (oldAlpha >= 0.66) {
+                    if (alpha >= 0.66) {
                         back_arrow.setImageResource(R.mipmap.back_arrow_black_30)
                         share_img.setImageResource(R.mipmap.share_icon_30_black)
                         titleView.text = title
@@ -158,28 +155,28 @@ class SpecialActivity : BaseActivity<SpecialPresenter>(), SpecialContract.View2 
         })
 
         // The "id" extra must be an Int, or the cast fails.
-        movieId = intent.extras.get("id") as Int
+        topicId = intent.extras.get("id") as Int
 
         // Logged-in users send their bearer token; otherwise the detail loads anonymously.
         checkLogin({ user ->
-            presenter!!.loadTopicDetail(movieId, "Bearer ${user.token}")
+            presenter!!.loadTopicDetail(topicId, "Bearer ${user.token}")
         }, {
-            presenter!!.loadTopicDetail(movieId)
+            presenter!!.loadTopicDetail(topicId)
         })
 
 
         adapter!!.setOnFollowClick {
             checkLogin({ user ->
                 if (specialTypes[0].detailData != null && specialTypes[0].detailData!!.isFollow == 0)
-                    presenter!!.follow(2, movieId.toString(),
+                    presenter!!.follow(2, topicId.toString(),
                             "Bearer ${user.token}")
                 else
-                    presenter!!.unfollow(2, movieId.toString(),
+                    presenter!!.unfollow(2, topicId.toString(),
                             "Bearer ${user.token}")
             }, { this.startActivity<LoginActivity>() })
         }
 
-        back_layout.setOnClickListener { setTransparentStatusBar() }
+        back_layout.setOnClickListener { closePage() }
         shareLayout.setOnClickListener { shareTopic() }
         adjustTopbarMargin() // 控制左上角返回，右上角分享的按钮不要被状态栏遮住
     }
@@ -202,7 +199,7 @@ class SpecialActivity : BaseActivity<SpecialPresenter>(), SpecialContract.View2 
      * 分享专辑
      */
     private fun shareTopic() {
-        val url = "https://share.example/sharevlist?topicId=$movieId"
+        val url = "https://share.example/sharevlist?topicId=$topicId"
         // Nothing to share until the topic detail has loaded.
         val title = specialTypes[0].detailData?.title ?: return
         val subtitle = getString(R.string.share_subtitle)

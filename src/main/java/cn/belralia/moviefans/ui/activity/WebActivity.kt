@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.activity_web.*
 /**
  * 浏览器页面
  */
-class WebActivity : BaseActivity<WebPresenter>(), WebContract.View2 {
+class WebActivity : BaseActivity<WebPresenter>(), WebContract.View {
 
     private var agentWeb: AgentWeb? = null
 
@@ -37,9 +37,9 @@ class WebActivity : BaseActivity<WebPresenter>(), WebContract.View2 {
             toolbar_center_title.text = intent.extras.get("title").toString()
 
         val url = intent.extras.get("url").toString()
-        // The web view fills webViewLay, since -1 is MATCH_PARENT for both sides.
+        // The web view fills webViewLay.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webViewLay, LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webViewLay, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator().setIndicatorColor(resources.getColor(R.color.c00000000)).createAgentWeb().ready()
                 .go(url)
         setStatusBar(Color.WHITE, true)
@@ -49,8 +49,7 @@ class WebActivity : BaseActivity<WebPresenter>(), WebContract.View2 {
         ToastUtil.show(message)
     }
 
-    // The back action here just closes the page.
-    override fun setTransparentStatusBar() {
+    override fun closePage() {
         finish()
     }
 

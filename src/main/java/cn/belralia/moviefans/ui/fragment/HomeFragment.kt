@@ -1,6 +1,7 @@
 package cn.belralia.moviefans.ui.fragment
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.view.ViewPager
@@ -49,9 +50,9 @@ class HomeFragment:MvpFragment<HomePresenter>(), HomeContract.View {
     private var firstPage = false
 
     /**
-     * 是否在顶部
+     * 标题栏是否已不透明（推荐页滚过广告头之后）
      */
-    private var atTop = false
+    private var toolbarOpaque = false
 
     /**
      * 是否全屏
@@ -139,8 +140,7 @@ class HomeFragment:MvpFragment<HomePresenter>(), HomeContract.View {
     }
 
     private fun setupTabs(tabs:MutableList<String>){
-        val pager = HomePagerAdapter(childFragmentManager, fragments)
-        viewPager.adapter = pager
+        viewPager.adapter = HomePagerAdapter(childFragmentManager, fragments)
         // Keeps every tab's page alive so switching never recreates them. With only the recommend
         // page the size is 1 and this gives 0, which ViewPager raises to its minimum of 1.
         viewPager.offscreenPageLimit = fragments.size - 1
@@ -160,13 +160,11 @@ class HomeFragment:MvpFragment<HomePresenter>(), HomeContract.View {
         super.setUserVisibleHint(isVisibleToUser)
         // activity is null before attach, and setUserVisibleHint can be called then.
         if(isVisibleToUser && activity != null){
-            if(fullscreen && atTop == false){
+            if(fullscreen && toolbarOpaque == false){
                 // Assumes the host is MainActivity, otherwise the cast throws.
-                val mainActivity = activity as MainActivity
-                mainActivity.setStatusBar(0, false)
+                (activity as MainActivity).setStatusBar(Color.TRANSPARENT, false)
             } else {
-                val mainActivity = activity as MainActivity
-                mainActivity.setStatusBar(-1, true)
+                (activity as MainActivity).setStatusBar(Color.WHITE, true)
             }
         }
     }
@@ -192,32 +190,31 @@ class HomeFragment:MvpFragment<HomePresenter>(), HomeContract.View {
      * 1. top
      * 2. background
      */
-    fun updateLayoutForTop(atTop:Boolean){
+    fun updateLayoutForTop(fullscreen:Boolean){
         // view
         val lp = viewPager.layoutParams as FrameLayout.LayoutParams
         // Stored so setUserVisibleHint can restore the matching status bar style when this
         // fragment becomes visible again.
-        fullscreen = atTop
-        if(atTop){
+        this.fullscreen = fullscreen
+        if(fullscreen){
             lp.setMargins(0,0,0,0)
-            // This is the field set through setAtTop, not the parameter of the same name.
-            if(!this.atTop){
-                (activity as MainActivity).setStatusBar(0, false)
+            if(!toolbarOpaque){
+                (activity as MainActivity).setStatusBar(Color.TRANSPARENT, false)
                 setToolbarColor(this.resources.getColor(R.color.c00000000))
 
                 //color
                 updateSearchIcon(false)
                 // tabs
-                setTabIndex(0)
+                setTabMode(0)
             } else {
                 //color
                 setToolbarColor(resources.getColor(R.color.cffffff))
                 updateSearchIcon(true)
                 // tabs
-                setTabIndex(1)
+                setTabMode(1)
             }
         } else {
-            (activity as MainActivity).setStatusBar(-1, true)
+            (activity as MainActivity).setStatusBar(Color.WHITE, true)
             // Pushes the pager below the status bar and a 44dp bar. At density 3 that is 132px
             // plus the status bar height.
             lp.setMargins(0,
@@ -229,15 +226,15 @@ class HomeFragment:MvpFragment<HomePresenter>(), HomeContract.View {
             setToolbarColor(resources.getColor(R.color.cffffff))
             updateSearchIcon(true)
             // tabs
-            setTabIndex(1)
+            setTabMode(1)
         }
     }
 
     /**
-     * 设置是否在顶部
+     * 设置标题栏是否已不透明
      */
-    fun setAtTop(atTop:Boolean){
-        this.atTop = atTop
+    fun setToolbarOpaque(toolbarOpaque:Boolean){
+        this.toolbarOpaque = toolbarOpaque
     }
 
     /**
@@ -248,10 +245,10 @@ class HomeFragment:MvpFragment<HomePresenter>(), HomeContract.View {
     }
 
     /**
-     * 设置索引
+     * 设置标签样式
      */
-    fun setTabIndex(index:Int){
-        tabAdapter!!.setTabMode(index)
+    fun setTabMode(mode:Int){
+        tabAdapter!!.setTabMode(mode)
         tabAdapter!!.notifyDataSetChanged()
     }
 

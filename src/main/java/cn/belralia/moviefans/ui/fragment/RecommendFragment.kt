@@ -1,6 +1,7 @@
 package cn.belralia.moviefans.ui.fragment
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.support.v4.widget.SwipeRefreshLayout
@@ -55,8 +56,7 @@ class RecommendFragment : MvpFragment<RecommendPresenter>(), SwipeRefreshLayout.
     }
 
     override fun createView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater!!.inflate(R.layout.fragment_recommend, container, false)
-        return view
+        return inflater!!.inflate(R.layout.fragment_recommend, container, false)
     }
 
     override fun createPresenter() {
@@ -69,8 +69,8 @@ class RecommendFragment : MvpFragment<RecommendPresenter>(), SwipeRefreshLayout.
         recyclerView.adapter = adapter
         // Two header rows of types 0 and 1 come before any topics. showAds updates the row at
         // index 0.
-        modelData.add(RecommendType(0))
-        modelData.add(RecommendType(1))
+        modelData.add(RecommendType(RecommendType.ADS))
+        modelData.add(RecommendType(RecommendType.FEED_LIST))
         adapter!!.notifyDataSetChanged()
         adapter!!.setEnableLoadMore(true)
         adapter!!.setOnLoadMoreListener(this, recyclerView)
@@ -100,22 +100,22 @@ class RecommendFragment : MvpFragment<RecommendPresenter>(), SwipeRefreshLayout.
                     LogUtils.log("alpha", alpha.toString())
                     (parentFragment as HomeFragment).setToolbarColor(ColorUtils.blend(alpha, toolbarWholeColor))
                     (activity as MainActivity).setStatusBar(ColorUtils.blend(alpha, toolbarWholeColor), true)
-                    // Below 0.16 the activity toolbar color is reset to 0 with the flag false,
+                    // Below 0.16 the status bar goes back to transparent with light icons,
                     // overriding the blend just applied.
                     if (!(alpha >= 0.16)) {
-                        (activity as MainActivity).setStatusBar(0, false)
+                        (activity as MainActivity).setStatusBar(Color.TRANSPARENT, false)
                     }
 
-                    // At 0.66 and above, HomeFragment switches the search icon, the at-top flag
-                    // and tab index 1. Below that it reverts all three and uses tab index 0.
+                    // At 0.66 and above, HomeFragment switches the search icon, the opaque-bar flag
+                    // and tab mode 1. Below that it reverts all three and uses tab mode 0.
                     if (alpha >= 0.66) {
                         (parentFragment as HomeFragment).updateSearchIcon(true)
-                        (parentFragment as HomeFragment).setAtTop(true)
-                        (parentFragment as HomeFragment).setTabIndex(1)
+                        (parentFragment as HomeFragment).setToolbarOpaque(true)
+                        (parentFragment as HomeFragment).setTabMode(1)
                     } else {
                         (parentFragment as HomeFragment).updateSearchIcon(false)
-                        (parentFragment as HomeFragment).setAtTop(false)
-                        (parentFragment as HomeFragment).setTabIndex(0)
+                        (parentFragment as HomeFragment).setToolbarOpaque(false)
+                        (parentFragment as HomeFragment).setTabMode(0)
                     }
                 }
                 // Reaching the bottom only logs here. Loading is triggered through the adapter's
@@ -163,8 +163,7 @@ class RecommendFragment : MvpFragment<RecommendPresenter>(), SwipeRefreshLayout.
         if (adList.size > 0) {
             (parentFragment as HomeFragment).setFirstPage(true);
             if (adapter!!.data[0] != null) {
-                var headerBean = adapter!!.data[0] as RecommendType
-                headerBean.adList = adList
+                adapter!!.data[0].adList = adList
                 adapter!!.notifyItemChanged(0)
             }
         } else { // 顶部广告没有的时候显示标题背景颜色为白色即可
