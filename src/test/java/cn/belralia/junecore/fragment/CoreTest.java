@@ -25,7 +25,7 @@ import cn.belralia.junecore.rxbus.*;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** J12: the core services of junecore. */
+/** The core services of junecore. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
     @Test

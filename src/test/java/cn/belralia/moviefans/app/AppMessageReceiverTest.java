@@ -31,7 +31,7 @@ import cn.belralia.moviefans.ui.activity.SpecialActivity;
 import cn.belralia.moviefans.ui.activity.WebActivity;
 import stub.server.MovieServer;
 
-/** J8: an opened push notification's link, in the foreground and through the launch activity. */
+/** An opened push notification's link, in the foreground and through the launch activity. */
 @RunWith(RobolectricTestRunner.class)
 public class AppMessageReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();

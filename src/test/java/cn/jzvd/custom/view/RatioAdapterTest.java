@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15: the resolution labels of the player. */
+/** The resolution labels of the player. */
 @RunWith(RobolectricTestRunner.class)
 public class RatioAdapterTest {
     @Test

@@ -46,7 +46,7 @@ import cn.jzvd.m3u8.M3u8Downloader;
 import cn.jzvd.m3u8.util.CacheDirs;
 import stub.server.MovieServer;
 
-/** J9/J10: a video's cached episodes, the "cache more" panel and the downloads. */
+/** A video's cached episodes, the "cache more" panel and the downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class CacheFinishActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

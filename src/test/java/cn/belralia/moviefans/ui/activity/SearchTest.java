@@ -18,7 +18,7 @@ import cn.belralia.moviefans.R;
 import cn.belralia.moviefans.db.DaoManager;
 import stub.server.MovieServer;
 
-/** J2: the search screen against the server stand-in; the history kept in SearchHisWordDao. */
+/** The search screen against the server stand-in; the history kept in SearchHisWordDao. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Test

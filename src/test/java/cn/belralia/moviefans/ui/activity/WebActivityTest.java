@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import cn.belralia.moviefans.R;
 
-/** J7: the in-app web page. */
+/** The in-app web page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
     @Test

@@ -43,7 +43,7 @@ import cn.belralia.moviefans.ui.adapter.RecommendAdapter;
 import cn.belralia.shareloginlib.AppHelper;
 import stub.server.MovieServer;
 
-/** J1-J3: the app start, the home tabs and the recommend feed against the server stand-in. */
+/** The app start, the home tabs and the recommend feed against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static final List<String> pages = new ArrayList<>(); // topic/home pages asked for
