@@ -70,10 +70,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
         window.getDecorView().setSystemUiVisibility(flags);
     }
 
-    public void closePage() {
-        finish();
-    }
-
     public int getStatusBarHeight() {
         int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? getResources().getDimensionPixelSize(id) : 0;

@@ -59,7 +59,7 @@ class FavoriteActivity : BaseActivity<FavoritePresenter>(), FavoriteContract.Fav
         })
     }
 
-    override fun closePage() {
+    fun closePage() {
         finish()
     }
 

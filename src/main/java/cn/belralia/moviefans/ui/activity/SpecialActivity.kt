@@ -54,7 +54,7 @@ class SpecialActivity : BaseActivity<SpecialPresenter>(), SpecialContract.View {
     /**
      * The back button calls this, so it closes the page.
      */
-    override fun closePage() {
+    fun closePage() {
         finish()
     }
 

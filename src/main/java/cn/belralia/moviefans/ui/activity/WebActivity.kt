@@ -49,7 +49,7 @@ class WebActivity : BaseActivity<WebPresenter>(), WebContract.View {
         ToastUtil.show(message)
     }
 
-    override fun closePage() {
+    fun closePage() {
         finish()
     }
 
